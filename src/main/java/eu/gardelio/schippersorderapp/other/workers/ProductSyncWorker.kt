@@ -1,0 +1,202 @@
+package eu.gardelio.schippersorderapp.other.workers
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.AssetManager
+import android.preference.PreferenceManager
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import eu.gardelio.schippersorderapp.repository.image.ImageRepository
+import eu.gardelio.schippersorderapp.repository.product.ProductRepository
+import eu.gardelio.schippersorderapp.api.ApiClient
+import eu.gardelio.schippersorderapp.api.ApiClientProvider
+import eu.gardelio.schippersorderapp.data.model.domain.LocalImage
+import eu.gardelio.schippersorderapp.data.model.domain.basket.asMap
+import eu.gardelio.schippersorderapp.data.model.domain.price.ProductPrice
+import eu.gardelio.schippersorderapp.data.model.domain.product.Product
+import eu.gardelio.schippersorderapp.db.DatabaseProvider
+import eu.gardelio.schippersorderapp.db.GardelioDatabase
+import g.a.b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): CoroutineWorker(appContext, workerParams) {
+    private val scope = Dispatchers.IO
+
+    private val prefs: SharedPreferences
+    private val assets: AssetManager
+    private val database: GardelioDatabase
+
+    private val apiClient: ApiClient
+
+    private val productRepository: ProductRepository
+    private val imageRepository: ImageRepository
+
+    /**
+     * Set when the worker is constructed, so logged times also cover the image import and the
+     * downloads.
+     */
+    private var startTimeMillis: Long = System.currentTimeMillis()
+
+    init {
+        prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+        assets = applicationContext.assets
+        database = DatabaseProvider.getDatabase(applicationContext)
+
+        apiClient = ApiClientProvider.getApiClient(applicationContext)
+
+        productRepository = ProductRepository(apiClient.productService)
+        imageRepository = ImageRepository(database.dao)
+    }
+
+    private fun elapsedSeconds(): Long {
+        // Integer division truncates, e.g. 2999 ms gives 0... 2 seconds.
+        return (System.currentTimeMillis() - startTimeMillis)/1000
+    }
+
+    override suspend fun doWork(): Result {
+        // protect against infinite retry attempts
+        val maxRetries = 3
+        // runAttemptCount starts at 0, so the work runs at most four times (attempts 0 to 3)
+        // before giving up.
+        if (runAttemptCount > maxRetries) {
+            b_2.a("too many failed attempts, give up")
+            return Result.failure()
+        }
+
+        return try {
+            runSync()
+        }
+        catch(e: Exception) {
+            b_2.a(e, "Worker failed")
+            Result.retry()
+        }
+    }
+
+    private suspend fun runSync(): Result = coroutineScope {
+        // Add local images if available
+        importLocalImages(assets)
+
+        // Download products and prices
+        b_2.a("downloading products")
+        val products = productRepository.getProducts()
+        // An empty list is treated as a failed download, so it never reaches the database steps
+        // below.
+        if(products.isEmpty()) {
+            b_2.a("no products received, something went wrong")
+            return@coroutineScope Result.retry()
+        } else {
+            b_2.a("downloading prices")
+            productRepository.setProductPrices(products)
+            b_2.a("downloading done")
+        }
+
+        // Save downloaded products in the database
+        syncProducts(products, productRepository.getProductPrices())
+
+        // Download images
+        productRepository.setProductImages(products)
+
+        b_2.a("saving image paths in database")
+        for(product in products) {
+            imageRepository.setImagePath(product)
+        }
+        b_2.a("saving image paths done")
+
+        // Indicate whether the work finished successfully with the Result
+        Result.success()
+    }
+
+    private suspend fun importLocalImages(assetManager: AssetManager?) {
+        if(assetManager == null) {
+            return
+        }
+
+        // A null listing skips the import.
+        val localImages = assetManager.list("local_product_images") ?: return
+        for(filename in localImages) {
+            // drop the 4 character file extension to get the sku
+            val sku = filename.substring(0, filename.length - 4)
+
+            // Assumes a four-character extension, e.g. "AB12.jpg" gives sku "AB12"; names shorter
+            // than four characters make substring throw.
+            imageRepository.save(LocalImage(sku))
+        }
+    }
+
+    private suspend fun syncProducts(products: List<Product>, prices: List<ProductPrice>) {
+        b_2.a("Filtering items")
+        // The sequence is lazy and refilters on every pass, but yields the same Product instances,
+        // so prices set in addPrices are seen by saveProducts.
+        val productsToSync = products.asSequence().filter { !it.virtual && !it.generic && !it.category.equals("Out of stock")}
+        b_2.a("filtering done : time difference is ${elapsedSeconds()} seconds")
+
+        b_2.a("Adding prices")
+        addPrices(productsToSync, prices)
+        b_2.a("adding prices done : time difference is ${elapsedSeconds()} seconds")
+
+        b_2.a("Updating products to database")
+        saveProducts(productsToSync)
+        b_2.a("updating to database done : time difference is ${elapsedSeconds()} seconds")
+    }
+
+    private fun addPrices(products: Sequence<Product>, prices: List<ProductPrice>): Sequence<Product> {
+        val size = products.count()
+        var index = 0
+        var progressPercentage = -1
+        for (product in products) {
+
+            // only log progress in steps of 10 percent
+            val tempDownloadPercentage = (index.toDouble() / size * 100).toInt()
+            // Several indices can truncate to the same step (size 200: indices 0 and 1 both give
+            // 0), so each step logs once.
+            if (tempDownloadPercentage % 10 == 0 && tempDownloadPercentage != progressPercentage) {
+                progressPercentage = tempDownloadPercentage
+                b_2.a("...busy... $tempDownloadPercentage percent (index=$index size=$size)")
+            }
+
+            // find price for this product
+            var productprice: ProductPrice? = null
+            // The first price with a matching sku wins; a product with no match keeps its current
+            // syncTierPrices.
+            for (price in prices) {
+                if (price.sku == product.sku) {
+                    productprice = price
+                    break
+                }
+            }
+
+            // add prices to this product
+            if (productprice != null) {
+                product.syncTierPrices = productprice.prices.asMap()
+            }
+            index++
+        }
+        return products
+    }
+
+    private suspend fun saveProducts(products: Sequence<Product>) {
+        // The database writes run on Dispatchers.IO.
+        withContext(scope) {
+            imageRepository.removeAllLocalImages()
+
+            val size = products.count()
+            var index = 0
+            var progressPercentage = -1
+            for (product in products) {
+
+                // only log progress in steps of 10 percent
+                val tempDownloadPercentage = (index.toDouble() / size * 100).toInt()
+                if (tempDownloadPercentage % 10 == 0 && tempDownloadPercentage != progressPercentage) {
+                    progressPercentage = tempDownloadPercentage
+                    b_2.a("...busy... $tempDownloadPercentage percent (index=$index size=$size)")
+                }
+
+                product.id = imageRepository.insert(product)
+                index++
+            }
+            b_2.a("updating done")
+        }
+    }
+}
