@@ -1,6 +1,6 @@
 package eu.gardelio.schippersorderapp.data.model.domain
 
-import com.squareup.moshi.n
+import com.squareup.moshi.Json
 
 import java.io.Serializable
 
@@ -8,7 +8,7 @@ import java.io.Serializable
  * value holds untyped parsed data; the AttributeKt helpers convert it to the expected type.
  */
 data class Attribute(
-            @n(name = "name") val name: String,
-            @n(name = "type") val type: String,
-            @n(name = "value") val value: Any?,
-            @n(name = "attributeName") val attributeName: String?) : Serializable
+            @Json(name = "name") val name: String,
+            @Json(name = "type") val type: String,
+            @Json(name = "value") val value: Any?,
+            @Json(name = "attributeName") val attributeName: String?) : Serializable

@@ -13,7 +13,7 @@ import eu.gardelio.schippersorderapp.data.model.domain.product.Variation
  */
 fun List<Attribute>.asMap() = mutableMapOf<String, Attribute>().apply { for (attribute in this@asMap) this[attribute.name] = attribute }
 
-fun Attribute.valueAsPriceAmount() = PriceAmount(gross = this.valueAsDouble())
+fun Attribute.valueAsPriceAmount() = PriceAmount(value = this.valueAsDouble())
 /**
  * Only the exact strings "True" and "true" count as true; null and other types give false.
  */
@@ -82,7 +82,7 @@ fun Attribute.getReplacements(): List<ProductLink> {
                             val elementUri = element.get("uri") as String
                             val elementTitle = element.get("title") as String
                             val elementDescription = element.get("description") as String
-                            llist.add(ProductLink(title = elementTitle, description = elementDescription, type = elementType, uri = elementUri))
+                            llist.add(ProductLink(sku = elementTitle, name = elementDescription, type = elementType, uri = elementUri))
                     }
                 }
             }

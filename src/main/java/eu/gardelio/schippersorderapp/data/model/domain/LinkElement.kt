@@ -1,12 +1,12 @@
 package eu.gardelio.schippersorderapp.data.model.domain
 
-import com.squareup.moshi.n
+import com.squareup.moshi.Json
 
 /**
  * All fields default to empty strings when not supplied.
  */
 data class LinkElement(
-    @n(name = "type") val type: String = "",
-    @n(name = "uri") val uri: String = "",
-    @n(name = "title") val title: String = ""
+    @Json(name = "type") val type: String = "",
+    @Json(name = "uri") val uri: String = "",
+    @Json(name = "title") val title: String = ""
 )

@@ -122,7 +122,7 @@ val availableLocalizations = listOf(
         orderAndPayProductionUrl = "/kaufen-bezahlen-co90002/",
         conditionsUrl = "/conditions-co90003/",
         privacyUrl = "/privacy-co90004/",
-        cookiesUrl = "cookies-co90005/",
+        cookiesUrl = "/cookies-co90005/",
         deliveryTime = "2-4"
     ),
     Localization(

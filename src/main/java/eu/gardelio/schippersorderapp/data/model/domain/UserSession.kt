@@ -24,7 +24,7 @@ data class UserSession(var created: Date) {
     /**
      * Returns "" when there is no customer or its segment is null.
      */
-    fun getSegment(): String = customer?.segment ?: ""
+    fun getSegment(): String = customer?.getSegment() ?: ""
 
     companion object {
         /**

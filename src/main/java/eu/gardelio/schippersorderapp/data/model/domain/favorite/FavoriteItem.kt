@@ -42,7 +42,7 @@ data class FavoriteItem(
     private fun setProductValues(item: Product) {
         item.apply {
             productImage?.takeIf { images.isNullOrEmpty() }?.let {
-                productImages = listOf(it)
+                images = listOf(it)
             }
             //State 4 marks the product as unavailable
             sapState = if (isAvailable) 1 else 4
@@ -59,7 +59,7 @@ data class FavoriteItem(
             when (attribute.name) {
                 "sku" -> sku = attribute.valueAsString()
                 "available" -> isAvailable = attribute.valueAsBoolean()
-                "imagelink" -> productImage = ProductImage(imageUrl = attribute.valueAsString())
+                "imagelink" -> productImage = ProductImage(url = attribute.valueAsString())
             }
         }
     }

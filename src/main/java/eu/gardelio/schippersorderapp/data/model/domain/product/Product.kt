@@ -113,7 +113,7 @@ data class Product(
      * Matching ignores case. A null or unrecognised type maps to PRODUCT.
      */
     val typeEnum: Type
-        get() = when (type?.toLowerCase()) {
+        get() = when (type?.lowercase()) {
             "master" -> Type.MASTER
             "variation" -> Type.VARIANT
             else -> Type.PRODUCT

@@ -8,14 +8,14 @@ import eu.gardelio.schippersorderapp.data.model.domain.basketitems.Quantity
  */
 fun Product.getOfflineBasketItem(setBasketId: String) : BasketItem {
     val basketItem = BasketItem(
-        productSku = sku,
-        productName = name ?: "",
+        sku = sku,
+        name = name ?: "",
         type = "BasketLineItem",
         quantity = Quantity(
             value = stepperAmount,
-            quantityUnit = "Quantity"
+            unit = "Quantity"
         )
     )
-    basketItem.setBasketId(setBasketId)
+    basketItem.basketId = setBasketId
     return basketItem
 }

@@ -37,8 +37,8 @@ data class SearchElement(
         // empty default. On duplicate names the last one wins.
         attributes?.forEach{ attribute ->
             when(attribute.name){
-                "sku" -> sku = valueAsString(attribute)
-                "images" -> productImages = getImages(attribute)
+                "sku" -> sku = attribute.valueAsString()
+                "images" -> productImages = attribute.getImages()
             }
         }
     }
@@ -47,11 +47,11 @@ data class SearchElement(
      * Until set, every read builds a fresh Product that is not cached, so edits to it are lost.
      */
     var baseProduct: Product
-        get() = baseProductValue ?: Product().apply { this.overWriteAttributes(attributes) }
+        get() = baseProductValue ?: Product().apply { this.overWriteAttributes(this@SearchElement.attributes) }
         set(value) {
             baseProductValue = value
             // Images are copied only when present, keeping the product's own images otherwise.
-            if(!productImages.isNullOrEmpty()) baseProductValue?.productImages = productImages
+            if(!productImages.isNullOrEmpty()) baseProductValue?.images = productImages
             baseProductValue?.overWriteAttributes(attributes)
         }
 
