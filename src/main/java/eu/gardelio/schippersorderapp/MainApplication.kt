@@ -9,7 +9,7 @@ import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.core.CrashlyticsCore
 
 import eu.gardelio.schippersorderapp.manager.AppInitializer
-import eu.gardelio.schippersorderapp.manager.AppSessionManager
+import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.util.NotificationChannelHelper
 
 import io.fabric.sdk.android.Fabric
