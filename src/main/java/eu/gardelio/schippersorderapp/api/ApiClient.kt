@@ -1,0 +1,11 @@
+package eu.gardelio.schippersorderapp.api
+
+import retrofit2.Retrofit
+
+/**
+ * The shop's REST services, one property per Retrofit service, all on the app's one OkHttp client.
+ */
+class ApiClient(retrofit: Retrofit) {
+    val productService: ProductService = retrofit.create(ProductService::class.java)
+    val userService: UserService = retrofit.create(UserService::class.java)
+}
