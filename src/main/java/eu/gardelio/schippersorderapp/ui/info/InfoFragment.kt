@@ -21,6 +21,7 @@ import eu.gardelio.schippersorderapp.databinding.WhichCartBinding
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 import eu.gardelio.schippersorderapp.util.NotificationChannelHelper
 import eu.gardelio.schippersorderapp.util.app.AppUtil
+import timber.log.Timber
 
 /**
  * Shows one of several info layouts, picked by pageType, with the bottom navigation hidden.
@@ -183,7 +184,7 @@ class InfoFragment : BaseFragment(showBottomNavigation = false), View.OnClickLis
             InfoPageTypeEnum.SOON -> FirebaseScreenName.COMING_SOON
             InfoPageTypeEnum.OFFLINE_THANKYOU -> FirebaseScreenName.INFO_OFFLINE_THANKYOU
             InfoPageTypeEnum.LOGOUT -> FirebaseScreenName.INFO_LOGOUT
-            InfoPageTypeEnum.UPDATE -> FirebaseScreenName.INFO_USE_SCANNER
+            InfoPageTypeEnum.UPDATE -> FirebaseScreenName.INFO_UPDATE
             else -> FirebaseScreenName.INFO_OTHER
         }.eventName
     }
@@ -222,14 +223,16 @@ class InfoFragment : BaseFragment(showBottomNavigation = false), View.OnClickLis
             // destroyed.
             InfoPageTypeEnum.WHICH_SHOPPING_CART -> model.shoppingCart.observe(viewLifecycleOwner, ShoppingCartObserver(this))
             InfoPageTypeEnum.LOGOUT -> model.shoppingCart.observe(viewLifecycleOwner, LogoutObserver(this))
-            else -> g.a.b_2.a("pagetype is $pageType")
+            else -> Timber.d("pagetype is $pageType")
         }
     }
 
     private fun onKeepShoppingClick() {
+        findNavController().navigate(InfoFragmentDirections.actionInfoToHome())
     }
 
     private fun onBasketClick() {
+        findNavController().navigate(InfoFragmentDirections.actionInfoToShoppingCart())
     }
 
     /**
@@ -243,7 +246,7 @@ class InfoFragment : BaseFragment(showBottomNavigation = false), View.OnClickLis
      * Method to navigate back from the logout page
      */
     private fun returnFromLogout() {
-        findNavController().f()
+        findNavController().navigateUp()
     }
 
     /**
@@ -264,6 +267,7 @@ class InfoFragment : BaseFragment(showBottomNavigation = false), View.OnClickLis
     }
 
     private fun onLoginAgainClick() {
+        LogoutObserver(this).onChanged(true)
     }
 
     /**
@@ -290,15 +294,15 @@ class InfoFragment : BaseFragment(showBottomNavigation = false), View.OnClickLis
     }
 
     private fun returnFromOffline() {
-        findNavController().f()
+        findNavController().navigateUp()
     }
 
     private fun returnFromLogin() {
-        findNavController().f()
+        findNavController().navigateUp()
     }
 
     private fun returnToPreviousScreen() {
-        findNavController().f()
+        findNavController().navigateUp()
     }
 
     /**
@@ -309,19 +313,19 @@ class InfoFragment : BaseFragment(showBottomNavigation = false), View.OnClickLis
         // then the default navigation to the cart.
         when {
             // Checks only the channel with id order_channel_id.
-            !NotificationChannelHelper.isNotificationChannelEnabled(
+            !NotificationChannelHelper.isChannelEnabled(
                 requireContext(),
                 "order_channel_id"
             ) -> {
                 // Opens the notification settings and also leaves this page, so returning from
                 // settings does not land back here.
                 activity?.apply { AppUtil.openNotificationSettings(this) }
-                findNavController().f()
+                findNavController().navigateUp()
             }
             // With a shopping cart already present, this returns the same way as the other return
             // buttons instead of opening the cart.
             model.checkIfThereIsAShoppingCart() -> {
-                findNavController().f()
+                findNavController().navigateUp()
             }
             else -> {
                 findNavController().navigate(

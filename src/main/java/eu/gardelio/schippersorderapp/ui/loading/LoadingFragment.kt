@@ -18,16 +18,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import eu.gardelio.schippersorderapp.BaseFragment
 import eu.gardelio.schippersorderapp.R
-import eu.gardelio.schippersorderapp.session.AppSessionHolder
+import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.data.model.domain.Localization
-import eu.gardelio.schippersorderapp.data.model.domain.getAvailableLocalizations
+import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
 import eu.gardelio.schippersorderapp.databinding.FragmentLoadingBinding
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 import eu.gardelio.schippersorderapp.ui.info.InfoPageTypeEnum
 import eu.gardelio.schippersorderapp.util.helpers.NavigationHelper
 import eu.gardelio.schippersorderapp.util.helpers.FirebaseLogger
 
-class LoadingFragment : BaseFragment(hasBottomNavigation = false), View.OnClickListener {
+class LoadingFragment : BaseFragment(showBottomNavigation = false), View.OnClickListener {
 
     private val model: LoadingViewModel by viewModels { LoadingViewModelFactory(requireContext()) }
     
@@ -37,10 +37,9 @@ class LoadingFragment : BaseFragment(hasBottomNavigation = false), View.OnClickL
 
     private lateinit var preferences : SharedPreferences
 
-    private var localization: Localization? = AppSessionHolder.currentSession().localization
+    private val localization: Localization? get() = AppSessionManager.session.localization
     
-    override val screenName: String
-        get() = FirebaseScreenName.LOADING.eventName
+    override fun getScreenName(): String = FirebaseScreenName.LOADING.eventName
 
     override fun onBackPressed(): Boolean {
         // Returns true to consume back only when it collapses an expanded sheet; false leaves the
@@ -91,7 +90,7 @@ class LoadingFragment : BaseFragment(hasBottomNavigation = false), View.OnClickL
             showLocalization()
             setupToolbar()
             setupBottomSheet()
-            initLocalizationList(getAvailableLocalizations())
+            initLocalizationList(availableLocalizations)
             setCountryFlag()
             observeModel()
 
@@ -130,7 +129,7 @@ class LoadingFragment : BaseFragment(hasBottomNavigation = false), View.OnClickL
     
     @SuppressLint("DefaultLocale")
     private fun setCountryFlag() {
-        val localization = AppSessionHolder.currentSession().localization
+        val localization = AppSessionManager.session.localization
         // Compared lowercased, so "FR" and "fr" both pick the French logo; any other key or a null
         // localization keeps the layout default.
         val country = localization?.countryKey?.toLowerCase()
@@ -145,10 +144,10 @@ class LoadingFragment : BaseFragment(hasBottomNavigation = false), View.OnClickL
         if (view === viewDataBinding.included.imgDropDownClsId) {
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         } else if (view === viewDataBinding.included.txtNextClsId) {
-            // Uses the session localization read when this fragment was constructed; when that is
-            // null nothing is saved, but navigation still happens.
+            // Uses the session's current localization; when that is null nothing is saved, but
+            // navigation still happens.
             localization?.let {
-                AppSessionHolder.saveLocalization(preferences, it)
+                AppSessionManager.saveLocalization(preferences, it)
             }
             navigateToCountryChoice()
         }
@@ -159,7 +158,7 @@ class LoadingFragment : BaseFragment(hasBottomNavigation = false), View.OnClickL
 
         // Without a session localization the texts fall back to placeholder strings and the flag
         // image stays unchanged.
-        val localization = AppSessionHolder.currentSession().localization
+        val localization = AppSessionManager.session.localization
         if (localization != null) {
 
             viewDataBinding.included.imgCountryFlagClsId.setImageResource(localization.flagImage)
@@ -176,7 +175,8 @@ class LoadingFragment : BaseFragment(hasBottomNavigation = false), View.OnClickL
      * Collapses the sheet after saving so the choice closes once a language is picked.
      */
     private fun saveLocalization(localization: Localization) {
-        AppSessionHolder.saveLocalization(preferences, localization)
+        AppSessionManager.saveLocalization(preferences, localization)
+        showLocalization()
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
@@ -200,7 +200,7 @@ class LoadingFragment : BaseFragment(hasBottomNavigation = false), View.OnClickL
     
     private fun observeAppState() {
         // True opens the update page; false or null continues with the startup checks.
-        mainViewModel.updateRequired.observeForever(Observer { updateRequired ->
+        mainViewModel.updateRequired.observe(viewLifecycleOwner, Observer { updateRequired ->
             if (updateRequired == true) {
                 navigateToUpdate()
             } else {
@@ -296,12 +296,12 @@ class LoadingFragment : BaseFragment(hasBottomNavigation = false), View.OnClickL
      * meanwhile.
      */
     private val isLocalizationSaved: Boolean
-        get() = AppSessionHolder.isLocalizationSaved(requireContext())
+        get() = AppSessionManager.isLocalizationSaved(requireContext())
 
     private fun initLanguagePreference() {
         val savedLanguageKey = preferences.getString("localizationLanguage", "") ?: ""
-        if (savedLanguageKey.length == 0) {
-            AppSessionHolder.applyLanguage(savedLanguageKey, preferences)
+        if (savedLanguageKey.isNotEmpty()) {
+            AppSessionManager.applyLanguage(savedLanguageKey, preferences)
         }
     }
 

@@ -1,0 +1,35 @@
+package eu.gardelio.schippersorderapp.ui.info
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import eu.gardelio.schippersorderapp.util.app.AppUtil
+
+/**
+ * The info pages' work: logout, and settling which basket to continue with.
+ */
+class InfoViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val shoppingCartData = MutableLiveData<Boolean>()
+
+    /**
+     * True once the basket to continue with is settled, or the session is cleared.
+     */
+    val shoppingCart: LiveData<Boolean> = shoppingCartData
+
+    fun clearSession() {
+        AppUtil.clearSession(getApplication())
+        shoppingCartData.value = true
+    }
+
+    fun refresh() {
+        shoppingCartData.value = true
+    }
+
+    fun retryRequest() {
+        shoppingCartData.value = true
+    }
+
+    fun checkIfThereIsAShoppingCart(): Boolean = false
+}

@@ -1,0 +1,73 @@
+package eu.gardelio.schippersorderapp
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import eu.gardelio.schippersorderapp.session.AppSessionManager
+import eu.gardelio.schippersorderapp.ui.loading.LoadingFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val shop = ShopServer().start()
+
+    @After
+    fun stopShop() = shop.stop()
+
+    @Test
+    fun startsOnTheLoadingScreenAndSavesThePickedLocalization() {
+        val activity = startApp(shop)
+        val loading = activity.currentFragment() as LoadingFragment
+        val view = loading.requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.country_lang_choice_txv).visibility)
+
+        val list = view.findViewById<RecyclerView>(R.id.rv_languages_choice_cls_id)
+        assertEquals(12, list.adapter!!.itemCount)
+        list.scrollToPosition(7)
+        idle()
+        val france = list.findViewHolderForAdapterPosition(7)!!.itemView
+        assertEquals("France", france.findViewById<TextView>(R.id.country_tv).text.toString())
+        france.performClick()
+
+        val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
+        assertEquals("fr-rFR", preferences.getString("localizationLanguage", null))
+        assertEquals("France", AppSessionManager.session.localization?.countryName)
+        assertEquals("France", view.findViewById<TextView>(R.id.rec_country_txv).text.toString())
+        assertTrue(AppSessionManager.isLocalizationSaved(activity))
+    }
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+fun MainActivity.currentFragment() = navHost.childFragmentManager.primaryNavigationFragment
+
+/**
+ * Starts the app against the shop's stand-in and waits for its update check.
+ */
+fun startApp(shop: ShopServer): MainActivity {
+    val context = RuntimeEnvironment.getApplication()
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api_host", shop.url).commit()
+    // AndroidViewModelFactory keeps the first test's Application: one process has one
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val model = ViewModelProvider(activity).get(MainViewModel::class.java)
+    val deadline = System.currentTimeMillis() + 10_000
+    while (model.updateRequired.value == null && System.currentTimeMillis() < deadline) {
+        idle()
+        Thread.sleep(10)
+    }
+    idle()
+    return activity
+}
