@@ -13,14 +13,14 @@ import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.api.ApiClientProvider
 import java.io.InputStream
 
-@eu.gardelio.schippersorderapp.other.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // Every request prefers ARGB_8888 decoding, four bytes per pixel with full alpha, unless a
         // request sets its own format.
         builder.setDefaultRequestOptions(
-            RequestOptions().b().format(DecodeFormat.PREFER_ARGB_8888).c())
+            RequestOptions().format(DecodeFormat.PREFER_ARGB_8888))
     }
 
     /**
@@ -29,7 +29,7 @@ class GlideModule : AppGlideModule() {
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Load images through the app's own OkHttp client
-        registry.b(
+        registry.replace(
             GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(ApiClientProvider.getInstance(context).getOkHttpClient()))
     }
 
@@ -39,9 +39,9 @@ class GlideModule : AppGlideModule() {
          * image resource.
          */
         val noPhotoOptions: RequestOptions =
-            RequestOptions().d().error(R.mipmap.img_no_photo)
+            RequestOptions().error(R.mipmap.img_no_photo)
         val noPhotoPdpOptions: RequestOptions =
-            RequestOptions().d().error(R.mipmap.img_no_photo_pdp)
+            RequestOptions().error(R.mipmap.img_no_photo_pdp)
     }
 
 }

@@ -34,7 +34,7 @@ class BasketButton(context: Context, attrs: AttributeSet) : RelativeLayout(conte
             val face = ResourcesCompat.getFont(context, R.font.open_sans_bold)
             textView.typeface = face
         } catch (ex : Exception){
-            Timber.b(ex)
+            Timber.e(ex)
         }
         textView.layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,

@@ -16,7 +16,7 @@ import eu.gardelio.schippersorderapp.data.model.domain.price.ProductPrice
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
 import eu.gardelio.schippersorderapp.db.GardelioDatabase
-import g.a.b_2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -47,7 +47,7 @@ class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): Co
         apiClient = ApiClientProvider.getApiClient(applicationContext)
 
         productRepository = ProductRepository(apiClient.productService)
-        imageRepository = ImageRepository(database.dao)
+        imageRepository = ImageRepository(database.dao())
     }
 
     private fun elapsedSeconds(): Long {
@@ -61,7 +61,7 @@ class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): Co
         // runAttemptCount starts at 0, so the work runs at most four times (attempts 0 to 3)
         // before giving up.
         if (runAttemptCount > maxRetries) {
-            b_2.a("too many failed attempts, give up")
+            Timber.d("too many failed attempts, give up")
             return Result.failure()
         }
 
@@ -69,7 +69,7 @@ class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): Co
             runSync()
         }
         catch(e: Exception) {
-            b_2.a(e, "Worker failed")
+            Timber.e(e, "Worker failed")
             Result.retry()
         }
     }
@@ -79,17 +79,17 @@ class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): Co
         importLocalImages(assets)
 
         // Download products and prices
-        b_2.a("downloading products")
+        Timber.d("downloading products")
         val products = productRepository.getProducts()
         // An empty list is treated as a failed download, so it never reaches the database steps
         // below.
         if(products.isEmpty()) {
-            b_2.a("no products received, something went wrong")
+            Timber.d("no products received, something went wrong")
             return@coroutineScope Result.retry()
         } else {
-            b_2.a("downloading prices")
+            Timber.d("downloading prices")
             productRepository.setProductPrices(products)
-            b_2.a("downloading done")
+            Timber.d("downloading done")
         }
 
         // Save downloaded products in the database
@@ -98,11 +98,11 @@ class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): Co
         // Download images
         productRepository.setProductImages(products)
 
-        b_2.a("saving image paths in database")
+        Timber.d("saving image paths in database")
         for(product in products) {
             imageRepository.setImagePath(product)
         }
-        b_2.a("saving image paths done")
+        Timber.d("saving image paths done")
 
         // Indicate whether the work finished successfully with the Result
         Result.success()
@@ -126,19 +126,19 @@ class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): Co
     }
 
     private suspend fun syncProducts(products: List<Product>, prices: List<ProductPrice>) {
-        b_2.a("Filtering items")
+        Timber.d("Filtering items")
         // The sequence is lazy and refilters on every pass, but yields the same Product instances,
         // so prices set in addPrices are seen by saveProducts.
         val productsToSync = products.asSequence().filter { !it.virtual && !it.generic && !it.category.equals("Out of stock")}
-        b_2.a("filtering done : time difference is ${elapsedSeconds()} seconds")
+        Timber.d("filtering done : time difference is ${elapsedSeconds()} seconds")
 
-        b_2.a("Adding prices")
+        Timber.d("Adding prices")
         addPrices(productsToSync, prices)
-        b_2.a("adding prices done : time difference is ${elapsedSeconds()} seconds")
+        Timber.d("adding prices done : time difference is ${elapsedSeconds()} seconds")
 
-        b_2.a("Updating products to database")
+        Timber.d("Updating products to database")
         saveProducts(productsToSync)
-        b_2.a("updating to database done : time difference is ${elapsedSeconds()} seconds")
+        Timber.d("updating to database done : time difference is ${elapsedSeconds()} seconds")
     }
 
     private fun addPrices(products: Sequence<Product>, prices: List<ProductPrice>): Sequence<Product> {
@@ -153,7 +153,7 @@ class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): Co
             // 0), so each step logs once.
             if (tempDownloadPercentage % 10 == 0 && tempDownloadPercentage != progressPercentage) {
                 progressPercentage = tempDownloadPercentage
-                b_2.a("...busy... $tempDownloadPercentage percent (index=$index size=$size)")
+                Timber.d("...busy... $tempDownloadPercentage percent (index=$index size=$size)")
             }
 
             // find price for this product
@@ -169,7 +169,7 @@ class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): Co
 
             // add prices to this product
             if (productprice != null) {
-                product.syncTierPrices = productprice.prices.asMap()
+                product.syncTierPrices = productprice.prices.asMap().toMutableMap()
             }
             index++
         }
@@ -190,13 +190,13 @@ class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): Co
                 val tempDownloadPercentage = (index.toDouble() / size * 100).toInt()
                 if (tempDownloadPercentage % 10 == 0 && tempDownloadPercentage != progressPercentage) {
                     progressPercentage = tempDownloadPercentage
-                    b_2.a("...busy... $tempDownloadPercentage percent (index=$index size=$size)")
+                    Timber.d("...busy... $tempDownloadPercentage percent (index=$index size=$size)")
                 }
 
                 product.id = imageRepository.insert(product)
                 index++
             }
-            b_2.a("updating done")
+            Timber.d("updating done")
         }
     }
 }

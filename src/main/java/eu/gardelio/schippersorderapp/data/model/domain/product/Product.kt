@@ -59,6 +59,11 @@ data class Product(
     var remoteTierPrices: MutableMap<Double, PriceAmount>? = null
     var stepperAmount: Int = 0
     var searchVariations: List<Variation>? = null
+    /** The products row; the sync leaves out virtual and generic products and those out of stock. */
+    var id: Long = 0
+    var virtual: Boolean = false
+    var generic: Boolean = false
+    var category: String? = null
 
     /**
      * Synced tier prices take precedence over remote ones. Returns null when neither is set.

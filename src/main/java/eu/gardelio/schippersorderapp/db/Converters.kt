@@ -1,0 +1,17 @@
+package eu.gardelio.schippersorderapp.db
+
+import com.google.gson.Gson
+import eu.gardelio.schippersorderapp.data.model.domain.product.Product
+
+/**
+ * The column forms of what the database stores: objects as JSON.
+ */
+object Converters {
+    private val gson = Gson()
+
+    @JvmStatic
+    fun productToJson(product: Product): String = gson.toJson(product)
+
+    @JvmStatic
+    fun jsonToProduct(json: String): Product = gson.fromJson(json, Product::class.java)
+}
