@@ -1,0 +1,48 @@
+package eu.gardelio.schippersorderapp.ui.loading
+
+import android.preference.PreferenceManager
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
+import eu.gardelio.schippersorderapp.idle
+import eu.gardelio.schippersorderapp.session.AppSessionManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class LoadingViewModelTest {
+    private val shop = ShopServer().start()
+
+    @After
+    fun stopShop() = shop.stop()
+
+    @Test
+    fun loadDataSyncsTheProductsAndReportsLoadingFinished() {
+        val context = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        preferences.edit().putString("api_host", shop.url).commit()
+        AppSessionManager.saveLocalization(preferences, availableLocalizations[0])
+        val model = LoadingViewModel(context)
+        val finished = mutableListOf<Boolean>()
+        model.loadingFinished().observeForever { finished += it }
+        assertFalse(model.isDataLoaded())
+
+        model.loadData()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (finished.lastOrNull() != true && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf(false, true), finished)
+        assertTrue(model.isDataLoaded())
+    }
+}
