@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import eu.gardelio.schippersorderapp.db.DatabaseProvider
 import eu.gardelio.schippersorderapp.util.app.AppUtil
 
 /**
@@ -31,5 +32,9 @@ class InfoViewModel(application: Application) : AndroidViewModel(application) {
         shoppingCartData.value = true
     }
 
-    fun checkIfThereIsAShoppingCart(): Boolean = false
+    /**
+     * A basket with items is kept on this device.
+     */
+    fun checkIfThereIsAShoppingCart(): Boolean = DatabaseProvider.getDatabase(getApplication()).openHelper.readableDatabase
+        .query("SELECT EXISTS (SELECT 1 FROM basketItems)").use { it.moveToFirst() && it.getInt(0) == 1 }
 }

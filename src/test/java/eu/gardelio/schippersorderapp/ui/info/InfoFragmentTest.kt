@@ -9,6 +9,7 @@ import android.widget.TextView
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.currentFragment
+import eu.gardelio.schippersorderapp.db.DatabaseProvider
 import eu.gardelio.schippersorderapp.idle
 import eu.gardelio.schippersorderapp.startApp
 import eu.gardelio.schippersorderapp.util.helpers.NavigationHelper
@@ -68,6 +69,10 @@ class InfoFragmentTest {
             activity.open(type).click(R.id.button)
             assertEquals(R.id.loadingFragment, activity.destination())
         }
+        // no push: with a basket kept on the device and notifications on, back
+        DatabaseProvider.getDatabase(activity).openHelper.writableDatabase.execSQL("INSERT INTO basketItems (json) VALUES ('{}')")
+        activity.open(InfoPageTypeEnum.NO_PUSH).click(R.id.second_button)
+        assertEquals(R.id.loadingFragment, activity.destination())
         // no push: with notifications off it opens their settings
         shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         activity.open(InfoPageTypeEnum.NO_PUSH).click(R.id.second_button)
