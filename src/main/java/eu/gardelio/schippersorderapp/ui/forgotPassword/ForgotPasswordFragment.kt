@@ -102,7 +102,7 @@ class ForgotPasswordFragment : BaseFragment(skipNoConnection = false), View.OnCl
      */
     private fun requestPassword() {
         val email = viewDataBinding.useremailEt.text.toString()
-        validate(this, email)
+        if (!validate(this, email)) return
 
         viewModel.requestPassword(viewDataBinding.useremailEt.text.toString())
     }

@@ -85,7 +85,7 @@ class LoginFragment : BaseFragment(showBottomNavigation = false), View.OnClickLi
     }
 
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        if (view == viewDataBinding.loginButton) {
+        if (view == viewDataBinding.passwordEt) {
             attemptLogin()
         }
         return false
@@ -111,6 +111,7 @@ class LoginFragment : BaseFragment(showBottomNavigation = false), View.OnClickLi
         viewDataBinding.closeLoginImageView.setOnClickListener(this)
         viewDataBinding.addUserTextView.setOnClickListener(this)
         viewDataBinding.forgotPasswordTextView.setOnClickListener(this)
+        viewDataBinding.passwordEt.setOnEditorActionListener(this)
 
         observeViewModel()
 

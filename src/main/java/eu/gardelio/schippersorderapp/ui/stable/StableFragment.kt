@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import eu.gardelio.schippersorderapp.BaseFragment
 import eu.gardelio.schippersorderapp.R
+import eu.gardelio.schippersorderapp.data.model.MSResult as Resource
 import eu.gardelio.schippersorderapp.data.model.domain.stables.Stable
 import eu.gardelio.schippersorderapp.databinding.FragmentStableBinding
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
