@@ -30,11 +30,10 @@ class StableFragment :
     private lateinit var viewDataBinding: FragmentStableBinding
 
     // Objects
-    private val model: StableViewModel by viewModels { getViewModelFactory() }
+    private val model: StableViewModel by viewModels { viewModelFactory }
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
-    override val screenName: String
-        get() = FirebaseScreenName.STABLE.eventName
+    override fun getScreenName(): String = FirebaseScreenName.STABLE.eventName
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
