@@ -6,10 +6,13 @@ import eu.gardelio.schippersorderapp.data.model.request.RequestLogin
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
- * Login and the logged-in customer. The login answer's authentication token is kept in the session
- * by ApiClientProvider and sent with every later call.
+ * Login, the logged-in customer and its stables, and the request of a new password. The login
+ * answer's authentication token is kept in the session by ApiClientProvider and sent with every
+ * later call.
  */
 interface UserService {
     @POST("login")
@@ -20,4 +23,11 @@ interface UserService {
 
     @GET("customers/-/stables")
     suspend fun stables(): Stables
+
+    @POST("password-requests")
+    suspend fun requestPassword(@Body request: Map<String, String>)
+
+    /** Makes one of the stables the logged-in customer; answers that customer. */
+    @PUT("customers/-/stables/{customerNo}")
+    suspend fun switchStable(@Path("customerNo") customerNo: String): Customer
 }
