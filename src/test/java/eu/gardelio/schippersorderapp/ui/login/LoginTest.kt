@@ -1,0 +1,133 @@
+package eu.gardelio.schippersorderapp.ui.login
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import eu.gardelio.schippersorderapp.MainActivity
+import eu.gardelio.schippersorderapp.R
+import eu.gardelio.schippersorderapp.api.ApiClientProvider
+import eu.gardelio.schippersorderapp.data.model.domain.UserSession
+import eu.gardelio.schippersorderapp.session.AppSessionManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ShopServer
+
+/**
+ * Login, forgot password and stable choice, run through MainActivity against the shop's stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val shop = ShopServer().start()
+    private lateinit var activity: MainActivity
+    private val destination get() = activity.navHost.navController.currentDestination?.id
+    private val preferences get() = PreferenceManager.getDefaultSharedPreferences(activity)
+
+    @Before
+    fun startApp() {
+        AppSessionManager.session = UserSession.getEmptyUserSession()
+        // the view model factory keeps the first test's Application in a static field
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        activity = controller.get()
+        // screens not yet in the build open as empty ones
+        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        controller.setup()
+        preferences.edit().putString("api_host", shop.url).commit()
+    }
+
+    @After
+    fun stopShop() = shop.stop()
+
+    @Test
+    fun loginWithSeveralStablesReachesTheStableChoice() {
+        logIn("anna@example.com", "stables3")
+        assertEquals(R.id.stableFragment, destination)
+        assertEquals("C1001", AppSessionManager.session.customer?.customerNo)
+        assertEquals(3, view<RecyclerView>(R.id.recycler_view).adapter?.itemCount)
+    }
+
+    @Test
+    fun loginWithOneStableReachesHome() {
+        logIn("bert@example.com", "stable1")
+        assertEquals(R.id.homeFragment, destination)
+        assertEquals("C2001", AppSessionManager.session.customer?.customerNo)
+    }
+
+    @Test
+    fun wrongPasswordStaysOnLoginAndAnEmptyFieldSendsNothing() {
+        logIn("anna@example.com", "")
+        // the version is shown when a login is sent
+        assertEquals("", view<TextView>(R.id.current_version_text_view).text.toString())
+        logIn("anna@example.com", "wrong")
+        assertEquals("1.0", view<TextView>(R.id.current_version_text_view).text.toString())
+        assertEquals(R.id.loginFragment, destination)
+        assertNull(AppSessionManager.session.customer)
+    }
+
+    @Test
+    fun choosingAStableStoresIt() {
+        logIn("anna@example.com", "stables3")
+        view<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 480, 800) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitForShop()
+        assertEquals("C1002", preferences.getString("preference_customer_id", null))
+        assertEquals("C1002", AppSessionManager.session.customer?.customerNo)
+        assertEquals("Meadow stable", view<TextView>(R.id.stable_name_txv).text.toString())
+    }
+
+    @Test
+    fun forgotPasswordRequestIsSentForTheEmailTyped() {
+        openLogin()
+        view<TextView>(R.id.username_et).text = "anna"
+        click(R.id.add_user_text_view)
+        assertEquals("anna", view<TextView>(R.id.useremail_et).text.toString())
+        click(R.id.request_button)
+        view<TextView>(R.id.useremail_et).text = "bert@example.com"
+        click(R.id.request_button)
+        waitForShop()
+        // the ill-formed address was not sent
+        assertEquals(listOf("bert@example.com"), shop.data["passwordRequests"])
+    }
+
+    private fun openLogin() {
+        activity.navHost.navController.navigate(R.id.loginFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun logIn(username: String, password: String) {
+        if (destination != R.id.loginFragment) openLogin()
+        view<TextView>(R.id.username_et).text = username
+        view<TextView>(R.id.password_et).text = password
+        click(R.id.login_button)
+    }
+
+    private fun click(id: Int) {
+        view<View>(id).performClick()
+        waitForShop()
+    }
+
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+
+    /** Runs the main looper until no call to the shop is under way. */
+    private fun waitForShop() {
+        val calls = ApiClientProvider.getInstance(activity).getOkHttpClient().dispatcher()
+        do {
+            while (calls.runningCallsCount() > 0) Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (calls.runningCallsCount() > 0)
+    }
+}
