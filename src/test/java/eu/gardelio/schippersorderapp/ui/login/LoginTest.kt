@@ -54,6 +54,12 @@ class LoginTest {
     fun stopShop() = shop.stop()
 
     @Test
+    fun newUserReachesLoginFromTheLoadingScreen() {
+        click(R.id.txt_next_cls_id)
+        assertEquals(R.id.loginFragment, destination)
+    }
+
+    @Test
     fun loginWithSeveralStablesReachesTheStableChoice() {
         logIn("anna@example.com", "stables3")
         assertEquals(R.id.stableFragment, destination)
