@@ -1,27 +1,25 @@
 package eu.gardelio.schippersorderapp.ui.login
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.api.ApiClientProvider
 import eu.gardelio.schippersorderapp.data.model.domain.UserSession
+import eu.gardelio.schippersorderapp.idle
 import eu.gardelio.schippersorderapp.session.AppSessionManager
+import eu.gardelio.schippersorderapp.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.ShopServer
 
 /**
@@ -35,19 +33,14 @@ class LoginTest {
     private val preferences get() = PreferenceManager.getDefaultSharedPreferences(activity)
 
     @Before
-    fun startApp() {
+    fun start() {
         AppSessionManager.session = UserSession.getEmptyUserSession()
-        // the view model factory keeps the first test's Application in a static field
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        activity = controller.get()
+        activity = startApp(shop)
         // screens not yet in the build open as empty ones
         activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String) =
                 runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
         }
-        controller.setup()
-        preferences.edit().putString("api_host", shop.url).commit()
     }
 
     @After
@@ -111,7 +104,7 @@ class LoginTest {
 
     private fun openLogin() {
         activity.navHost.navController.navigate(R.id.loginFragment)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     private fun logIn(username: String, password: String) {
@@ -133,7 +126,7 @@ class LoginTest {
         val calls = ApiClientProvider.getInstance(activity).getOkHttpClient().dispatcher()
         do {
             while (calls.runningCallsCount() > 0) Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
         } while (calls.runningCallsCount() > 0)
     }
 }
