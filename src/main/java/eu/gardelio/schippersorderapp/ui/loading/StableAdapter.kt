@@ -44,7 +44,7 @@ class StableAdapter(
         holder.name.text = stable.companyName
         holder.address.text = stable.shipToAddress.addressName
         holder.itemView.isSelected = stable.customerNo == searchText
-        holder.itemView.setOnClickListener { selectListener?.onSelected(stable, holder.adapterPosition) }
+        holder.itemView.setOnClickListener { selectListener?.onSelected(stable, holder.bindingAdapterPosition) }
     }
 
     override fun getItemCount() = stables.size

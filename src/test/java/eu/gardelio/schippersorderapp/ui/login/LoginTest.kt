@@ -2,6 +2,7 @@ package eu.gardelio.schippersorderapp.ui.login
 
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -61,8 +62,8 @@ class LoginTest {
     }
 
     @Test
-    fun loginWithOneStableReachesHome() {
-        logIn("bert@example.com", "stable1")
+    fun loginWithOneStableReachesHomeAlsoFromTheKeyboard() {
+        logIn("bert@example.com", "stable1", fromKeyboard = true)
         assertEquals(R.id.homeFragment, destination)
         assertEquals("C2001", AppSessionManager.session.customer?.customerNo)
     }
@@ -107,11 +108,12 @@ class LoginTest {
         idle()
     }
 
-    private fun logIn(username: String, password: String) {
+    private fun logIn(username: String, password: String, fromKeyboard: Boolean = false) {
         if (destination != R.id.loginFragment) openLogin()
         view<TextView>(R.id.username_et).text = username
         view<TextView>(R.id.password_et).text = password
-        click(R.id.login_button)
+        if (fromKeyboard) view<TextView>(R.id.password_et).onEditorAction(EditorInfo.IME_ACTION_DONE) else view<View>(R.id.login_button).performClick()
+        waitForShop()
     }
 
     private fun click(id: Int) {
