@@ -8,7 +8,6 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import debug.log.DebugLogger
 import eu.gardelio.schippersorderapp.BaseFragment
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.databinding.FragmentHomeBinding
@@ -17,7 +16,8 @@ import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler
 import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.util.NetworkMonitor
 import eu.gardelio.schippersorderapp.util.device.DeviceUtils
-import support.transition.LayoutTransitions
+import androidx.transition.TransitionManager
+import timber.log.Timber
 
 /**
  * Home screen that holds the product list, the sorting filters, the search bar and barcode entry.
@@ -32,10 +32,10 @@ class HomeFragment : BaseFragment(false, true), ClickHandler {
 	)
 
 	/** The adapter of the product list */
-	private val productAdapter = ProductListAdapter()
+	internal val productAdapter = ProductListAdapter()
 
 	/** The ViewDataBinding for this fragment */
-	private lateinit var viewDataBinding: FragmentHomeBinding
+	internal lateinit var viewDataBinding: FragmentHomeBinding
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// attachToRoot is false because the fragment manager adds the returned root to the
@@ -62,7 +62,7 @@ class HomeFragment : BaseFragment(false, true), ClickHandler {
 	}
 
 	override fun getScreenName(): String {
-		return FirebaseScreenName.HOME.getEventName()
+		return FirebaseScreenName.HOME.eventName
 	}
 
 	override fun onHiddenChanged(hidden: Boolean) {
@@ -110,7 +110,7 @@ class HomeFragment : BaseFragment(false, true), ClickHandler {
 	override fun onClick(view: View) {
 		when (view.id) {
 			R.id.reorder_tv -> {
-				DebugLogger.log("reorder button clicked")
+				Timber.d("reorder button clicked")
 			}
 			R.id.barcode_img_iv -> {
 				findNavController().navigate(R.id.scannerFragment)
@@ -189,7 +189,7 @@ class HomeFragment : BaseFragment(false, true), ClickHandler {
 	 */
 	private fun setupSelection() {
 		AppSessionManager.getSessionId(requireContext()).let { sessionId ->
-			resolveViewModel().sessionId.b(sessionId)
+			resolveViewModel().sessionId.value = sessionId
 		}
 
 		viewDataBinding.searchBar.setOnQueryChange(SearchQueryListener(this))
@@ -213,7 +213,7 @@ class HomeFragment : BaseFragment(false, true), ClickHandler {
 	/**
 	 * Handles the toggle visibility of the visible of the filter recyclerview in this fragment
 	 */
-	private fun toggleFilterRecycler() {
+	internal fun toggleFilterRecycler() {
 		// Any state other than VISIBLE, including INVISIBLE, counts as hidden, so the toggle
 		// always ends in VISIBLE or GONE.
 		if (viewDataBinding.filterRecycler.visibility == View.VISIBLE) {
@@ -222,7 +222,7 @@ class HomeFragment : BaseFragment(false, true), ClickHandler {
 			viewDataBinding.filterRecycler.visibility = View.VISIBLE
 		}
 
-		LayoutTransitions.beginDelayed(viewDataBinding.swipeRefresh)
+		TransitionManager.beginDelayedTransition(viewDataBinding.swipeRefresh)
 	}
 
 	/**
@@ -231,17 +231,17 @@ class HomeFragment : BaseFragment(false, true), ClickHandler {
 	 *
 	 * @param isVisible whether the content is shown
 	 */
-	private fun setProgressVisible(isVisible: Boolean) {
+	internal fun setProgressVisible(isVisible: Boolean) {
 		// Inverted: false shows the progress group, and true removes it with GONE so it takes no
 		// space.
 		viewDataBinding.progressGroup.visibility = if (!isVisible) View.VISIBLE else View.GONE
-		LayoutTransitions.beginDelayed(viewDataBinding.swipeRefresh)
+		TransitionManager.beginDelayedTransition(viewDataBinding.swipeRefresh)
 	}
 
 	/**
 	 * Returns the lazily created [HomeViewModel]
 	 */
-	private fun resolveViewModel(): HomeViewModel {
+	internal fun resolveViewModel(): HomeViewModel {
 		// Created on first access and reused afterwards. The first access happens in onCreateView.
 		return modelDelegate.value
 	}
