@@ -18,8 +18,8 @@ object HomeFragmentDirections {
     fun actionHomeFragmentToSearchFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_homeFragment_to_searchFragment)
 
-    fun actionHomeToPdp(productId: String): NavDirections =
-        Directions(R.id.action_home_to_pdp, Bundle().apply { putString("productId", productId) })
+    fun actionGlobalProductFragment(productId: String): NavDirections =
+        Directions(R.id.action_global_productFragment, Bundle().apply { putString("productId", productId) })
 
     fun actionHomeToCounter(product: Product, screenName: FirebaseScreenName): NavDirections =
         Directions(R.id.action_home_to_counter, Bundle().apply {
