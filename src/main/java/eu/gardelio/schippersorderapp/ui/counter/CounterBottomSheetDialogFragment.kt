@@ -17,17 +17,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import eu.gardelio.schippersorderapp.BaseBottomSheetDialogFragment
+import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product
 import eu.gardelio.schippersorderapp.data.model.domain.product.ProductAvailability
 import eu.gardelio.schippersorderapp.databinding.FragmentBottomCounterBinding
 import eu.gardelio.schippersorderapp.other.AmountTextWatcher
-import eu.gardelio.schippersorderapp.other.handler.ClickHandler
+import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler
 import eu.gardelio.schippersorderapp.util.DateUtils
 import eu.gardelio.schippersorderapp.util.PriceFormatter
-import eu.gardelio.schippersorderapp.util.helper.FirebaseLogger
-import eu.gardelio.schippersorderapp.util.helper.ScreenUtils
+import eu.gardelio.schippersorderapp.util.helpers.FirebaseLogger
 import java.util.Date
 
 /**
@@ -212,16 +212,10 @@ class CounterBottomSheetDialogFragment:
 
     private fun updateStockInfo(product: Product) {
 
-        // Without an attached activity the screen counts as not large.
-        val isLargeTablet = activity?.let {
-            ScreenUtils.isLargeScreen(it)
-        } ?: false
-
         val stockAmount = product.pieces
 
-        // Below large-screen size the delivery line is hidden and the offline status shown,
-        // whatever the stock.
-        if(!isLargeTablet) {
+        // Offline the delivery line is hidden and the offline status shown, whatever the stock.
+        if(!MainActivity.isOnline()) {
 
             viewDataBinding.deliveryImg.visibility = View.GONE
             viewDataBinding.counterDeliveryTv.visibility = View.GONE
@@ -235,8 +229,8 @@ class CounterBottomSheetDialogFragment:
             viewDataBinding.infoImg.visibility = View.VISIBLE
 
         } else if(stockAmount > 1) {
-            // Reached only on large screens with more than one piece; with 0 or 1 the status views
-            // keep their earlier state. The format string receives stockAmount for each of its
+            // Reached only online with more than one piece; with 0 or 1 the status views keep their
+            // earlier state. The format string receives stockAmount for each of its
             // three arguments.
             viewDataBinding.statusTv.text = getString(R.string.app_counter_amount_info_android, stockAmount, stockAmount, stockAmount)
             viewDataBinding.statusTv.setBackgroundResource(R.color.ice)
@@ -294,7 +288,7 @@ class CounterBottomSheetDialogFragment:
         // Default text is the localized delivery time followed by the days label; it is kept
         // whenever the checks below find no date.
         var deliveryText = StringBuilder()
-            .append(AppSessionManager.get().localization?.deliveryTime)
+            .append(AppSessionManager.session.localization?.deliveryTime)
             .append(' ')
             .append(getString(R.string.app_counter_deliverytime_days)).toString()
 
@@ -309,7 +303,7 @@ class CounterBottomSheetDialogFragment:
                         // Only categories containing "TAN" get the date form; all others get the
                         // day count from now.
                         deliveryText =
-                            if(availability.category.contains("TAN")) {
+                            if(availability.category?.contains("TAN") == true) {
                                 // Show the date on which the product is back in stock
                                 getString(
                                     R.string.app_counter_deliverytime_days_tan_android,

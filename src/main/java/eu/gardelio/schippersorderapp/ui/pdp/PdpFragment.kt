@@ -25,12 +25,13 @@ import eu.gardelio.schippersorderapp.data.model.domain.product.Product
 import eu.gardelio.schippersorderapp.data.model.domain.product.VariationAttribute
 import eu.gardelio.schippersorderapp.data.model.domain.product.getPdpImageList
 import eu.gardelio.schippersorderapp.databinding.FragmentPdpBinding
-import eu.gardelio.schippersorderapp.other.listeners.ClickHandler
+import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler
 import eu.gardelio.schippersorderapp.other.listeners.ConnectionListener
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
+import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.util.PriceFormatter
 import eu.gardelio.schippersorderapp.util.StringUtils
-import eu.gardelio.schippersorderapp.util.analytics.FirebaseLogger
+import eu.gardelio.schippersorderapp.util.helpers.FirebaseLogger
 
 class PdpFragment : BaseFragment(showBottomNavigation = false), ClickHandler, ConnectionListener {
 
@@ -161,7 +162,7 @@ class PdpFragment : BaseFragment(showBottomNavigation = false), ClickHandler, Co
         when(view.id) {
             R.id.to_basket_btn -> findNavController().navigate(PdpFragmentDirections.actionPdpToBasket())
             R.id.check_btn -> onCheckButtonClick()
-            R.id.close_img -> findNavController().f()
+            R.id.close_img -> findNavController().navigateUp()
             R.id.no_connection_img -> showNoConnectionMessage(4)
             R.id.description_toggle_container -> toggleDescription()
         }
@@ -228,7 +229,7 @@ class PdpFragment : BaseFragment(showBottomNavigation = false), ClickHandler, Co
 
     private fun bindProductImages(product: Product) {
         product.images?.let {
-            val pdpImages = getPdpImageList(it)
+            val pdpImages = it.getPdpImageList()
             // When no PDP image list is produced, the pager keeps its current images.
             if(pdpImages != null) {
                 pagerAdapter.updateImages(pdpImages)
@@ -275,7 +276,8 @@ class PdpFragment : BaseFragment(showBottomNavigation = false), ClickHandler, Co
             // all showing.
             viewDataBinding.discountPriceTv.visibility = View.VISIBLE
             viewDataBinding.saleImg.visibility = View.VISIBLE
-            viewDataBinding.loyaltyDiscountTv.visibility = View.VISIBLE
+            // The discount label shows only for a customer who has a loyalty discount.
+            viewDataBinding.loyaltyDiscountTv.visibility = if (AppSessionManager.session.customer?.hasLoyaltyDiscount == true) View.VISIBLE else View.GONE
             viewDataBinding.fromTv.visibility = View.VISIBLE
             viewDataBinding.checkBtn.visibility = View.VISIBLE
             viewDataBinding.bottomOrderImg.setImageResource(R.drawable.ic_delivery_van)
