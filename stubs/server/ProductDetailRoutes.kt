@@ -22,7 +22,7 @@ fun productDetailRoutes() = listOf(
     },
     Route("GET", "products/([^/]+)/availability") { call ->
         list("catalogue").find { it["sku"] == call.path[0] }?.let {
-            val backInStock = (it["backInStock"] as String?)?.let { day -> LocalDate.parse(day).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli() }
+            val backInStock = (it["backInStock"] as String?)?.let { day -> LocalDate.parse(day).atTime(12, 0).toInstant(ZoneOffset.UTC).toEpochMilli() }
             Reply(200, mapOf("sku" to it["sku"], "inStock" to (it["inStock"] ?: true), "backInStock" to backInStock,
                 "needCertificate" to false, "category" to it["deliveryCategory"]))
         } ?: Reply(404)

@@ -120,7 +120,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
         onProductAddClick = { product, view ->
             val bundle = Bundle()
             bundle.putInt("amount", product.amount)
-            bundle.putString("product", product.sku)
+            bundle.putString("productId", product.sku)
             bundle.putBoolean("add_to_basket", true)
             findNavController().navigate(R.id.action_global_productFragment, bundle)
         }
@@ -133,7 +133,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
             viewModel.logZilvertje()
 
             val bundle = Bundle()
-            bundle.putString("product", productLink.sku)
+            bundle.putString("productId", productLink.sku)
             bundle.putBoolean("add_to_basket", false)
             findNavController().navigate(R.id.action_global_productFragment, bundle)
         }
