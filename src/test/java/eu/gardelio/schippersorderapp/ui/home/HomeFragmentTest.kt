@@ -1,0 +1,127 @@
+package eu.gardelio.schippersorderapp.ui.home
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.work.testing.TestListenableWorkerBuilder
+import eu.gardelio.schippersorderapp.MainActivity
+import eu.gardelio.schippersorderapp.R
+import eu.gardelio.schippersorderapp.data.model.domain.UserSession
+import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
+import eu.gardelio.schippersorderapp.db.DatabaseProvider
+import eu.gardelio.schippersorderapp.other.workers.ProductSyncWorker
+import eu.gardelio.schippersorderapp.session.AppSessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.ShopServer
+
+/** A screen tall enough for every synced product's card. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class HomeFragmentTest {
+    private val shop = ShopServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    @After
+    fun stopShop() = shop.stop()
+
+    /** Syncs the shop's products into the database, then opens home and waits for its list. */
+    private fun openHome(): HomeFragment {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api_host", shop.url).commit()
+        AppSessionManager.session = UserSession.getEmptyUserSession().apply { localization = availableLocalizations[0] }
+        runBlocking { TestListenableWorkerBuilder<ProductSyncWorker>(context).build().doWork() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        activity = controller.get()
+        // screens not yet in the build (the loading screen) open as empty ones
+        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        controller.setup()
+        activity.navHost.navController.navigate(R.id.homeFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = activity.navHost.childFragmentManager.primaryNavigationFragment as HomeFragment
+        waitFor { home.resolveViewModel().loadingState.value == false }
+        return home
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (!condition() && System.currentTimeMillis() < end)
+        assertTrue(condition())
+    }
+
+    private fun HomeFragment.shown(id: Int) = viewDataBinding.productList.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+    }
+
+    private fun HomeFragment.sortBy(option: Int): List<String> {
+        requireView().findViewById<View>(R.id.filter_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        viewDataBinding.filterRecycler.getChildAt(option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shown(R.id.product_sku)
+    }
+
+    @Test
+    fun listsTheSyncedProducts() {
+        val shown = openHome().shown(R.id.product_sku)
+        val stored = runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase(context).dao().getProducts() }
+
+        assertTrue(shown.contains("100100"))
+        assertEquals(stored.map { it.sku }.toSet(), shown.toSet())
+        assertEquals(stored.size, shown.size)
+    }
+
+    @Test
+    fun sortsByTimesOrderedNameAndLastOrder() {
+        val history = DatabaseProvider.getDatabase(context).openHelper.writableDatabase
+        history.execSQL("INSERT INTO productHistory (json) VALUES (?)", arrayOf("""{"sku":"100301","inputOrder":1}"""))
+        history.execSQL("INSERT INTO productHistory (json) VALUES (?)", arrayOf("""{"sku":"100100","inputOrder":2}"""))
+        val home = openHome()
+
+        assertEquals(listOf("100200", "100100"), home.shown(R.id.product_sku).take(2))
+        home.sortBy(1)
+        val names = home.shown(R.id.product_name)
+        assertEquals(names.sortedBy { it.lowercase() }, names)
+        assertEquals(listOf("100100", "100301"), home.sortBy(2).take(2))
+        assertEquals(listOf("100200", "100100"), home.sortBy(0).take(2))
+    }
+
+    @Test
+    fun typingInTheSearchBarNarrowsTheList() {
+        val home = openHome()
+        home.viewDataBinding.searchBar.setText("SADDLE pad b")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("100301", "100302"), home.shown(R.id.product_sku))
+    }
+
+    @Test
+    fun aProductClickOpensItsPdp() {
+        val home = openHome()
+        home.viewDataBinding.productList.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val controller = activity.navHost.navController
+        assertEquals(R.id.pdpFragment, controller.currentDestination?.id)
+        assertEquals("100100", controller.currentBackStackEntry?.arguments?.getString("productId"))
+    }
+}
