@@ -12,6 +12,7 @@ import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.data.model.domain.UserSession
 import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
+import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 import eu.gardelio.schippersorderapp.other.workers.ProductSyncWorker
 import eu.gardelio.schippersorderapp.session.AppSessionManager
 import kotlinx.coroutines.Dispatchers
@@ -115,13 +116,33 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun aProductClickOpensItsPdp() {
+    fun aProductClickOpensItsPdpAndItsAddButtonTheCounter() {
         val home = openHome()
+        val controller = activity.navHost.navController
+        home.viewDataBinding.productList.getChildAt(1).findViewById<View>(R.id.add_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.counterBottomSheetDialogFragment, controller.currentDestination?.id)
+        assertEquals(FirebaseScreenName.COUNTER_HOME, controller.currentBackStackEntry?.arguments?.getSerializable("screenName"))
+        controller.popBackStack()
         home.viewDataBinding.productList.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val controller = activity.navHost.navController
         assertEquals(R.id.pdpFragment, controller.currentDestination?.id)
         assertEquals("100100", controller.currentBackStackEntry?.arguments?.getString("productId"))
+    }
+
+    @Test
+    fun theSearchBarOpensSearchAndTheBarcodeButtonTheScanner() {
+        val home = openHome()
+        val controller = activity.navHost.navController
+        home.requireView().findViewById<View>(R.id.search_bar_cv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.searchFragment, controller.currentDestination?.id)
+        controller.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.viewDataBinding.barcodeImgIv.performClick()
+        assertEquals(R.id.scannerFragment, controller.currentDestination?.id)
     }
 }
