@@ -47,7 +47,7 @@ class HomeFragmentTest {
         runBlocking { TestListenableWorkerBuilder<ProductSyncWorker>(context).build().doWork() }
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         activity = controller.get()
-        // screens not yet in the build (the loading screen) open as empty ones
+        // screens not yet in the build (search, scanner) open as empty ones
         activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String) =
                 runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
