@@ -29,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.ShopServer
 
-/** A screen tall enough for every synced product's card. */
+/**
+ * Home in MainActivity after a product sync against the shop's stand-in, on a screen tall enough
+ * for every synced product's card.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class HomeFragmentTest {
