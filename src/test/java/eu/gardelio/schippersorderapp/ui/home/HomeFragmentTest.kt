@@ -6,14 +6,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import eu.gardelio.schippersorderapp.MainActivity
+import eu.gardelio.schippersorderapp.currentFragment
 import eu.gardelio.schippersorderapp.R
-import eu.gardelio.schippersorderapp.data.model.domain.UserSession
 import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
-import eu.gardelio.schippersorderapp.other.workers.ProductSyncWorker
 import eu.gardelio.schippersorderapp.session.AppSessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -30,8 +32,8 @@ import org.robolectric.annotation.Config
 import stubs.server.ShopServer
 
 /**
- * Home in MainActivity after a product sync against the shop's stand-in, on a screen tall enough
- * for every synced product's card.
+ * Home as the app reaches it, after the loading screen's product sync against the shop's stand-in,
+ * on a screen tall enough for every synced product's card.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -43,11 +45,14 @@ class HomeFragmentTest {
     @After
     fun stopShop() = shop.stop()
 
-    /** Syncs the shop's products into the database, then opens home and waits for its list. */
+    /** Starts the app with a saved localization: the loading screen syncs the products and opens home. */
     private fun openHome(): HomeFragment {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api_host", shop.url).commit()
-        AppSessionManager.session = UserSession.getEmptyUserSession().apply { localization = availableLocalizations[0] }
-        runBlocking { TestListenableWorkerBuilder<ProductSyncWorker>(context).build().doWork() }
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        preferences.edit().putString("api_host", shop.url).commit()
+        AppSessionManager.saveLocalization(preferences, availableLocalizations[0])
+        // AndroidViewModelFactory keeps the first test's Application: one process has one
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         activity = controller.get()
         // screens not yet in the build (search, scanner) open as empty ones
@@ -56,9 +61,8 @@ class HomeFragmentTest {
                 runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
         }
         controller.setup()
-        activity.navHost.navController.navigate(R.id.homeFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = activity.navHost.childFragmentManager.primaryNavigationFragment as HomeFragment
+        waitFor { activity.currentFragment() is HomeFragment }
+        val home = activity.currentFragment() as HomeFragment
         waitFor { home.resolveViewModel().loadingState.value == false }
         return home
     }
