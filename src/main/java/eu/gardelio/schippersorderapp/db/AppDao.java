@@ -2,6 +2,8 @@ package eu.gardelio.schippersorderapp.db;
 
 import eu.gardelio.schippersorderapp.data.model.domain.LocalImage;
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product;
+import eu.gardelio.schippersorderapp.data.model.domain.product.ProductHistory;
+import java.util.List;
 
 /**
  * The app's database access; AppDaoImpl writes what Room's processor would generate.
@@ -20,4 +22,10 @@ public interface AppDao {
   LocalImage getLocalImage(String sku);
 
   void deleteAllLocalImages();
+
+  /** Every product, in the order they were stored. */
+  List<Product> getProducts();
+
+  /** The products in the order history, each with its place in it. */
+  List<ProductHistory> getProductHistory();
 }

@@ -2,6 +2,7 @@ package eu.gardelio.schippersorderapp.db
 
 import com.google.gson.Gson
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product
+import eu.gardelio.schippersorderapp.data.model.domain.product.ProductHistory
 
 /**
  * The column forms of what the database stores: objects as JSON.
@@ -14,4 +15,7 @@ object Converters {
 
     @JvmStatic
     fun jsonToProduct(json: String): Product = gson.fromJson(json, Product::class.java)
+
+    @JvmStatic
+    fun jsonToProductHistory(json: String): ProductHistory = gson.fromJson(json, ProductHistory::class.java)
 }
