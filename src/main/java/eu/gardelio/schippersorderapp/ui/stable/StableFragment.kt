@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import eu.gardelio.schippersorderapp.BaseFragment
 import eu.gardelio.schippersorderapp.R
+import eu.gardelio.schippersorderapp.data.model.MSResult as Resource
 import eu.gardelio.schippersorderapp.data.model.domain.stables.Stable
 import eu.gardelio.schippersorderapp.databinding.FragmentStableBinding
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
@@ -29,11 +30,10 @@ class StableFragment :
     private lateinit var viewDataBinding: FragmentStableBinding
 
     // Objects
-    private val model: StableViewModel by viewModels { getViewModelFactory() }
+    private val model: StableViewModel by viewModels { viewModelFactory }
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
-    override val screenName: String
-        get() = FirebaseScreenName.STABLE.eventName
+    override fun getScreenName(): String = FirebaseScreenName.STABLE.eventName
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
