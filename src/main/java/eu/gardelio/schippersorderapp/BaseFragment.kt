@@ -5,6 +5,8 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -37,6 +39,17 @@ abstract class BaseFragment(
      */
     val viewModelFactory: ViewModelProvider.Factory
         get() = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+
+    /**
+     * The screen's own view model, made by creator when it is first used.
+     */
+    inline fun <reified VM : ViewModel> viewModelOf(crossinline creator: () -> VM): Lazy<VM> =
+        viewModels {
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = creator() as T
+            }
+        }
 
     abstract fun getScreenName(): String
 

@@ -153,8 +153,7 @@ class AccountFragment : BaseFragment(showToolbar = true), ClickHandler {
     findNavController().navigate(action)
   }
 
-  override val screenName: String
-    get() = FirebaseScreenName.ACCOUNT.eventName
+  override fun getScreenName(): String = FirebaseScreenName.ACCOUNT.eventName
 
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

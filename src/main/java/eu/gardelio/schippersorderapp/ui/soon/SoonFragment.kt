@@ -19,10 +19,9 @@ class SoonFragment :
     private lateinit var viewDataBinding: FragmentSoonBinding
 
     // Objects
-    private val model: SoonViewModel by viewModels { getViewModelFactory() }
+    private val model: SoonViewModel by viewModels { viewModelFactory }
 
-    override val screenName: String
-        get() = FirebaseScreenName.COMING_SOON.eventName
+    override fun getScreenName(): String = FirebaseScreenName.COMING_SOON.eventName
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

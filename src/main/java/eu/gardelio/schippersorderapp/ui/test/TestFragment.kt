@@ -11,7 +11,7 @@ import eu.gardelio.schippersorderapp.BaseFragment
 import eu.gardelio.schippersorderapp.databinding.FragmentTestBinding
 import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler
 import eu.gardelio.schippersorderapp.util.PriceFormatter
-import logging.debug.DebugLogger
+import timber.log.Timber
 
 /**
  * Every click bound to this handler calls model.onButtonClick(), whichever view was clicked.
@@ -43,7 +43,7 @@ class TestFragment : BaseFragment(false, false), ClickHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        DebugLogger.log("test fragment - ${PriceFormatter.toPrice(2.005)}")
+        Timber.d("test fragment - ${PriceFormatter.toPrice(2.005)}")
         // Each new value of data is handed back to the model, so the model reacts to its own
         // emissions.
         model.data.observe(this, Observer {

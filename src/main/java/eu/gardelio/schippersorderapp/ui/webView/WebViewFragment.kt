@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 
 import eu.gardelio.schippersorderapp.BaseFragment
-import eu.gardelio.schippersorderapp.ui.webView.FragmentGlobalWebviewBinding
+import eu.gardelio.schippersorderapp.databinding.FragmentGlobalWebviewBinding
 import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 import eu.gardelio.schippersorderapp.other.enums.WebViewEnum
@@ -72,8 +72,8 @@ class WebViewFragment : BaseFragment(true, false), ClickHandler {
             webViewClient = model.webViewClient
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
-            // The page address comes from the enum's website property.
-            loadUrl(webViewEnum?.website)
+            // The page address comes from the enum's getWebsite().
+            loadUrl(webViewEnum?.getWebsite())
         }
     }
 

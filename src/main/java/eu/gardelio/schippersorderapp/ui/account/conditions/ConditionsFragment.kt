@@ -46,8 +46,7 @@ class ConditionsFragment : BaseFragment(showTitle = true, showToolbar = false), 
   }
 
 
-  override val screenName: String
-    get() = FirebaseScreenName.ACCOUNT_CONDITIONS.eventName
+  override fun getScreenName(): String = FirebaseScreenName.ACCOUNT_CONDITIONS.eventName
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     viewDataBinding = FragmentConditionsBinding.inflate(inflater, container, false).apply {

@@ -24,7 +24,7 @@ class CustomerServiceFragment : BaseFragment(true, false), ClickHandler {
         // does nothing.
         if (MainActivity.canNavigate()) {
             findNavController().navigate(
-                CustomerServiceDirections.webViewDirections(
+                CustomerServiceDirections.actionCustomerServiceToWebView(
                     WebViewEnum.ORDERANDPAY,
                     getString(R.string.app_customerservice_information_orderpayment)
                 )
@@ -35,7 +35,7 @@ class CustomerServiceFragment : BaseFragment(true, false), ClickHandler {
     private fun openFaq() {
         if (MainActivity.canNavigate()) {
             findNavController().navigate(
-                CustomerServiceDirections.webViewDirections(
+                CustomerServiceDirections.actionCustomerServiceToWebView(
                     WebViewEnum.FAQ,
                     getString(R.string.app_customerservice_information_faq)
                 )
@@ -69,7 +69,7 @@ class CustomerServiceFragment : BaseFragment(true, false), ClickHandler {
             }
             viewDataBinding.emailBtn -> {
                 // Nothing happens when either localization or emailRegion is null.
-                AppSessionManager.getInstance().localization?.emailRegion?.let { email ->
+                AppSessionManager.session.localization?.emailRegion?.let { email ->
                     activity?.let { AppVersionUtil.sendEmail(it, email) }
                 }
             }

@@ -9,7 +9,7 @@ import eu.gardelio.schippersorderapp.BaseFragment
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.databinding.FragmentSettingsBinding
-import eu.gardelio.schippersorderapp.other.listeners.ClickHandler
+import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 import eu.gardelio.schippersorderapp.util.helpers.AppVersionUtil
 
@@ -51,7 +51,7 @@ class SettingsFragment : BaseFragment(true, false), ClickHandler {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    setTitle(R.string.app_account_dashboard_settings)
+    setToolbarTitle(R.string.app_account_dashboard_settings)
     bindVersionAndLanguage()
   }
 
