@@ -1,14 +1,11 @@
 package eu.gardelio.schippersorderapp.ui.account
 
 import android.content.Intent
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import eu.gardelio.schippersorderapp.MainActivity
@@ -17,24 +14,29 @@ import eu.gardelio.schippersorderapp.api.ApiClientProvider
 import eu.gardelio.schippersorderapp.data.model.domain.UserSession
 import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
 import eu.gardelio.schippersorderapp.data.model.request.RequestLogin
+import eu.gardelio.schippersorderapp.idle
 import eu.gardelio.schippersorderapp.session.AppSessionManager
+import eu.gardelio.schippersorderapp.startApp
+import eu.gardelio.schippersorderapp.ui.account.notifications.NotificationsViewModel
+import eu.gardelio.schippersorderapp.ui.soon.SoonFragment
 import eu.gardelio.schippersorderapp.ui.test.TestFragment
 import eu.gardelio.schippersorderapp.ui.test.TestViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ShopServer
 
 /**
- * The account's pages in MainActivity, for a user logged in at the shop's stand-in.
+ * The account tab and the pages it opens, in MainActivity, for a user logged in at the shop's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountPagesTest {
@@ -43,34 +45,17 @@ class AccountPagesTest {
     private val preferences = PreferenceManager.getDefaultSharedPreferences(app)
     private lateinit var activity: MainActivity
 
-    /** Logs in the user with three stables and starts the app. */
-    @Before
-    fun logInAndStart() {
-        // the view model factory keeps the first test's Application in a static field
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        preferences.edit().putString("api_host", shop.url).commit()
-        AppSessionManager.session = UserSession.getEmptyUserSession().apply { localization = availableLocalizations[0] }
-        AppSessionManager.session.customer = runBlocking {
-            ApiClientProvider.getApiClient(app).userService.login(RequestLogin("anna@example.com", "stables3"))
-        }
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        activity = controller.get()
-        // screens not yet in the build open as empty ones
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String) =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
-        controller.setup()
-    }
-
     @After
     fun stopShop() = shop.stop()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun open(page: Int, vararg arguments: Pair<String, Any>) {
-        activity.navHost.navController.navigate(page, bundleOf(*arguments))
-        idle()
+    /** Logs in the user with three stables, its customer in the industry given, and opens the account tab. */
+    private fun openAccount(industry: String = "Riding school") {
+        activity = startApp(shop)
+        AppSessionManager.session = UserSession.getEmptyUserSession().apply { localization = availableLocalizations[0] }
+        AppSessionManager.session.customer = runBlocking {
+            ApiClientProvider.getApiClient(app).userService.login(RequestLogin("anna@example.com", "stables3"))
+        }.copy(industry = industry)
+        click(R.id.accountFragment)
     }
 
     private fun click(id: Int) {
@@ -96,22 +81,41 @@ class AccountPagesTest {
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     @Test
+    fun theHeaderShowsTheCustomersIndustryAndHidesWithoutOne() {
+        openAccount(industry = "1500")
+        assertEquals(R.mipmap.img_pig, shadowOf(activity.findViewById<ImageView>(R.id.header_image_iv).background).createdFromResId)
+        openAccount(industry = "Riding school")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.header_image_iv).visibility)
+    }
+
+    @Test
+    fun theAccountOpensTheRegionWebsiteAndTheSoonPage() {
+        openAccount()
+        click(R.id.region_website_btn)
+        assertEquals("https://shop-be.example", loadedUrl())
+        back()
+        click(R.id.soon_btn)
+        assertTrue(activity.navHost.childFragmentManager.primaryNavigationFragment is SoonFragment)
+    }
+
+    @Test
     fun choosingOneOfTheStablesSwitchesTheCustomer() {
-        val stables = runBlocking { ApiClientProvider.getApiClient(app).userService.stables() }.elements
-        open(R.id.soonFragment)
-        open(R.id.locationsFragment, "argStables" to stables.toTypedArray())
+        openAccount()
+        // the list opens once the shop has answered the stables
+        waitFor { click(R.id.stables_btn); destination == R.id.locationsFragment }
         val list = activity.findViewById<RecyclerView>(R.id.locations_rv)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         list.getChildAt(2).performClick()
-        waitFor { destination == R.id.soonFragment }
+        waitFor { destination == R.id.accountFragment }
         assertEquals("C1003", AppSessionManager.session.customer?.customerNo)
         assertEquals("C1003", preferences.getString("preference_customer_id", ""))
     }
 
     @Test
     fun customerServiceOpensTheFaqAndStartsPhoneAndEmail() {
-        open(R.id.customerServiceFragment)
+        openAccount()
+        click(R.id.contact_btn)
         click(R.id.faq_btn)
         assertEquals("https://shop-be.example/nl/app-faq-co90001/", loadedUrl())
         back()
@@ -126,7 +130,8 @@ class AccountPagesTest {
 
     @Test
     fun conditionsOpenTheirThreePages() {
-        open(R.id.conditionsFragment)
+        openAccount()
+        click(R.id.help_btn)
         mapOf(R.id.conditions_btn to "conditions-co90003", R.id.privacy_btn to "privacy-co90004", R.id.cookies_btn to "cookies-co90005")
             .forEach { (button, page) ->
                 click(button)
@@ -137,13 +142,34 @@ class AccountPagesTest {
 
     @Test
     fun settingsShowTheVersionAndTheLanguage() {
-        open(R.id.settingsFragment)
+        openAccount()
+        click(R.id.settings_btn)
         assertEquals("1.0", text(R.id.version_tv))
         assertEquals("Nederlandstalig", text(R.id.language_tv))
     }
 
     @Test
+    fun theNotificationsSwitchIsStored() {
+        openAccount()
+        click(R.id.settings_btn)
+        click(R.id.navigate_button)
+        click(R.id.switch_btn)
+        assertFalse(preferences.getBoolean(NotificationsViewModel.ORDER_NOTIFICATIONS_KEY, true))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.notification_offline_tv).visibility)
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndReturnsToTheStart() {
+        openAccount()
+        click(R.id.logout_btn)
+        click(R.id.button)
+        assertNull(AppSessionManager.session.customer)
+        assertEquals(R.id.loginFragment, destination)
+    }
+
+    @Test
     fun theTestScreenHandsItsButtonClickToItsModel() {
+        activity = startApp(shop)
         val test = TestFragment()
         activity.navHost.childFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, test).commitNow()
         click(R.id.test_btn)

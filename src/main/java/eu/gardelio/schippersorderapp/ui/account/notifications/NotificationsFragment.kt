@@ -13,7 +13,7 @@ import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.databinding.FragmentNotificationsBinding
 import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
-import eu.gardelio.schippersorderapp.util.helpers.AppVersionUtil
+import eu.gardelio.schippersorderapp.util.app.AppUtil
 import eu.gardelio.schippersorderapp.util.NotificationChannelHelper
 
 class NotificationsFragment : BaseFragment(true, false), ClickHandler {
@@ -26,7 +26,7 @@ class NotificationsFragment : BaseFragment(true, false), ClickHandler {
 
     private fun openSystemNotificationSettings() {
         activity?.let {
-            AppVersionUtil.openNotificationSettings(it)
+            AppUtil.openNotificationSettings(it)
         }
     }
 
