@@ -1,27 +1,26 @@
 package eu.gardelio.schippersorderapp.ui.login
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.api.ApiClientProvider
 import eu.gardelio.schippersorderapp.data.model.domain.UserSession
+import eu.gardelio.schippersorderapp.idle
 import eu.gardelio.schippersorderapp.session.AppSessionManager
+import eu.gardelio.schippersorderapp.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.ShopServer
 
 /**
@@ -35,23 +34,24 @@ class LoginTest {
     private val preferences get() = PreferenceManager.getDefaultSharedPreferences(activity)
 
     @Before
-    fun startApp() {
+    fun start() {
         AppSessionManager.session = UserSession.getEmptyUserSession()
-        // the view model factory keeps the first test's Application in a static field
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        activity = controller.get()
+        activity = startApp(shop)
         // screens not yet in the build open as empty ones
         activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String) =
                 runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
         }
-        controller.setup()
-        preferences.edit().putString("api_host", shop.url).commit()
     }
 
     @After
     fun stopShop() = shop.stop()
+
+    @Test
+    fun newUserReachesLoginFromTheLoadingScreen() {
+        click(R.id.txt_next_cls_id)
+        assertEquals(R.id.loginFragment, destination)
+    }
 
     @Test
     fun loginWithSeveralStablesReachesTheStableChoice() {
@@ -62,8 +62,8 @@ class LoginTest {
     }
 
     @Test
-    fun loginWithOneStableReachesHome() {
-        logIn("bert@example.com", "stable1")
+    fun loginWithOneStableReachesHomeAlsoFromTheKeyboard() {
+        logIn("bert@example.com", "stable1", fromKeyboard = true)
         assertEquals(R.id.homeFragment, destination)
         assertEquals("C2001", AppSessionManager.session.customer?.customerNo)
     }
@@ -105,14 +105,15 @@ class LoginTest {
 
     private fun openLogin() {
         activity.navHost.navController.navigate(R.id.loginFragment)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
-    private fun logIn(username: String, password: String) {
+    private fun logIn(username: String, password: String, fromKeyboard: Boolean = false) {
         if (destination != R.id.loginFragment) openLogin()
         view<TextView>(R.id.username_et).text = username
         view<TextView>(R.id.password_et).text = password
-        click(R.id.login_button)
+        if (fromKeyboard) view<TextView>(R.id.password_et).onEditorAction(EditorInfo.IME_ACTION_DONE) else view<View>(R.id.login_button).performClick()
+        waitForShop()
     }
 
     private fun click(id: Int) {
@@ -127,7 +128,7 @@ class LoginTest {
         val calls = ApiClientProvider.getInstance(activity).getOkHttpClient().dispatcher()
         do {
             while (calls.runningCallsCount() > 0) Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
         } while (calls.runningCallsCount() > 0)
     }
 }
