@@ -1,7 +1,9 @@
 package eu.gardelio.schippersorderapp.ui.account
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.preference.PreferenceManager
+import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -149,13 +151,20 @@ class AccountPagesTest {
     }
 
     @Test
-    fun theNotificationsSwitchIsStored() {
+    fun theNotificationsSwitchIsStoredAndBlockedWhileThePhonesSettingIsOff() {
         openAccount()
         click(R.id.settings_btn)
         click(R.id.navigate_button)
         click(R.id.switch_btn)
         assertFalse(preferences.getBoolean(NotificationsViewModel.ORDER_NOTIFICATIONS_KEY, true))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.notification_offline_tv).visibility)
+        // with the phone's notifications off the switch is blocked, and a button opens the phone's settings
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        back()
+        click(R.id.navigate_button)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.switch_group_vw).visibility)
+        click(R.id.notification_settings_btn)
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test
