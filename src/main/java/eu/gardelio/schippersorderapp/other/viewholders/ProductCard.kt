@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product
 import eu.gardelio.schippersorderapp.data.model.domain.product.ProductLink
+import eu.gardelio.schippersorderapp.other.GlideModule
 import eu.gardelio.schippersorderapp.other.views.Stepper
 
 /**
@@ -36,7 +37,7 @@ class ProductCard(view: View) : RecyclerView.ViewHolder(view) {
         name.text = product.name
         sku.text = product.sku
         stepper?.showStepperAmount(product.stepperAmount)
-        Glide.with(image).load(product.findImage()).into(image)
+        Glide.with(image).load(product.findImage()).apply(GlideModule.noPhotoOptions).into(image)
 
         val replacementLink = product.replacements?.firstOrNull()
         setAction(addButton, onAddClick != null) { onAddClick?.invoke(product, it) }
