@@ -8,4 +8,5 @@ import retrofit2.Retrofit
 class ApiClient(retrofit: Retrofit) {
     val productService: ProductService = retrofit.create(ProductService::class.java)
     val userService: UserService = retrofit.create(UserService::class.java)
+    val searchService: SearchService = retrofit.create(SearchService::class.java)
 }

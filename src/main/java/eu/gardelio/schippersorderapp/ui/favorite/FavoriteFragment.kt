@@ -100,9 +100,8 @@ class FavoriteFragment : BaseFragment(skipNoConnection = true) {
     override fun onResume() {
         super.onResume()
 
-        // Nothing is updated when the fragment has no activity or the connection state comes back
-        // null.
-        activity?.isConnected()?.let(::updateNoInternet)
+        // Nothing is updated when the fragment has no activity.
+        activity?.isConnected?.let(::updateNoInternet)
     }
 
     override fun onDestroyView() {

@@ -15,7 +15,7 @@ import eu.gardelio.schippersorderapp.databinding.FragmentSearchBinding
 import eu.gardelio.schippersorderapp.data.model.domain.search.SearchQuery
 import eu.gardelio.schippersorderapp.other.SearchTextWatcher
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
-import eu.gardelio.schippersorderapp.other.listeners.ClickHandler
+import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler
 import eu.gardelio.schippersorderapp.util.extensions.hideKeyboard
 import eu.gardelio.schippersorderapp.util.extensions.isConnected
 import eu.gardelio.schippersorderapp.util.extensions.showKeyboard
@@ -31,7 +31,7 @@ class SearchFragment : BaseFragment(
 ), ClickHandler {
 
     private val model: SearchViewModel by viewModels { viewModelFactory }
-    private lateinit var viewDataBinding: FragmentSearchBinding
+    lateinit var viewDataBinding: FragmentSearchBinding
     private val searchAdapter = SearchAdapter()
     private var searchTerm: String = ""
 
@@ -86,7 +86,7 @@ class SearchFragment : BaseFragment(
             override fun onSearchQueryClicked(searchQuery: SearchQuery) {
                 // A null query becomes an empty string, which still navigates and is saved to
                 // history.
-                navigateToResult(searchQuery.query ?: "")
+                navigateToResult(searchQuery.searchTerm ?: "")
             }
 
             override fun onArticleClicked(article: Article) {
@@ -130,7 +130,7 @@ class SearchFragment : BaseFragment(
         model.getSearchHistory()
     }
 
-    private fun showSearchHistory(queries: List<SearchQuery>) {
+    fun showSearchHistory(queries: List<SearchQuery>) {
         searchAdapter.setQueries(queries)
     }
 
@@ -144,7 +144,7 @@ class SearchFragment : BaseFragment(
         )
     }
 
-    private fun navigateToResult(query: String) {
+    fun navigateToResult(query: String) {
         // Check that this screen is still current so a second tap during a pending navigation is
         // ignored. The action is only defined on the search destination, and navigating it from
         // elsewhere throws.
@@ -170,13 +170,13 @@ class SearchFragment : BaseFragment(
      * Keeps the fragment's term, the adapter's highlighting and the ViewModel filter in step. The
      * show-all action searches with the stored term.
      */
-    private fun setSearchTerm(term: String) {
+    fun setSearchTerm(term: String) {
         searchTerm = term
         searchAdapter.setSearchTerm(term)
         model.updateFilter(term)
     }
 
-    private fun updateNoInternetLayout(online: Boolean) {
+    fun updateNoInternetLayout(online: Boolean) {
         if (!online)
             viewDataBinding.noInternetLayout.visibility = View.VISIBLE
         else
@@ -195,7 +195,7 @@ class SearchFragment : BaseFragment(
         resetSearchList()
     }
 
-    private fun resetSearchList() {
+    fun resetSearchList() {
         viewDataBinding.showAllTv.visibility = View.GONE
         viewDataBinding.closeIv.visibility = View.GONE
         searchTerm = ""

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import eu.gardelio.schippersorderapp.BaseFragment
+import eu.gardelio.schippersorderapp.data.model.domain.product.Product
 import eu.gardelio.schippersorderapp.databinding.FragmentSearchResultBinding
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 import eu.gardelio.schippersorderapp.util.extensions.isConnected
@@ -21,14 +22,14 @@ class SearchResultFragment : BaseFragment(
     isBackButtonEnabled = true,
     isHierarchyHeaderEnabled = true
 ) {
-    private lateinit var viewDataBinding: FragmentSearchResultBinding
+    lateinit var viewDataBinding: FragmentSearchResultBinding
     private val model: SearchResultViewModel by viewModels { viewModelFactory }
     private val args: SearchResultFragmentArgs by navArgs()
     /**
      * Assigned in initSearchTerm. Reading it earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var mSearchTerm: String
-    private val resultAdapter = SearchResultAdapter()
+    val resultAdapter = SearchResultAdapter()
 
 
     override fun onCreateView(
@@ -65,7 +66,7 @@ class SearchResultFragment : BaseFragment(
         model.searchProducts(mSearchTerm)
     }
 
-    private fun updateNoInternetLayout(online: Boolean) {
+    fun updateNoInternetLayout(online: Boolean) {
         if (!online) viewDataBinding.noInternetLayout.visibility =
             View.VISIBLE else viewDataBinding.noInternetLayout.visibility = View.GONE
     }
