@@ -34,6 +34,8 @@ import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 import eu.gardelio.schippersorderapp.other.viewholders.ProductCard
 import eu.gardelio.schippersorderapp.util.extensions.hideKeyboard
 
+import timber.log.Timber
+
 import java.util.HashMap
 import java.util.concurrent.Executors
 
@@ -119,8 +121,8 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
     private fun setupClickListeners() {
         onProductAddClick = { product, view ->
             val bundle = Bundle()
-            bundle.putInt("amount", product.amount)
-            bundle.putString("product", product.sku)
+            bundle.putInt("amount", product.stepperAmount)
+            bundle.putString("productId", product.sku)
             bundle.putBoolean("add_to_basket", true)
             findNavController().navigate(R.id.action_global_productFragment, bundle)
         }
@@ -133,7 +135,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
             viewModel.logZilvertje()
 
             val bundle = Bundle()
-            bundle.putString("product", productLink.sku)
+            bundle.putString("productId", productLink.sku)
             bundle.putBoolean("add_to_basket", false)
             findNavController().navigate(R.id.action_global_productFragment, bundle)
         }
@@ -141,8 +143,8 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
         onProductDismissClick = fun(product: Product) {
             viewModel.log(product.name, AnalyticEvent.PRODUCT_DISMISSED)
             viewModel.removeProduct()
-            // The product observer ignores null, so clearing the value does not hide the card.
             viewModel.product.value = null
+            binding.include.card.visibility = View.INVISIBLE
         }
 
         binding.closeScannerImg.setOnClickListener(this)
@@ -164,10 +166,10 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
         })
         viewModel.error.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
-                // Only true hides the views; false or null leaves them unchanged.
+                // Only true shows the no-result message instead of the card; false or null leaves them unchanged.
                 if (t == true) {
                     binding?.run {
-                        barcodeNoResult.visibility = View.INVISIBLE
+                        barcodeNoResult.visibility = View.VISIBLE
                         include.card.visibility = View.INVISIBLE
                     }
                 }
@@ -302,7 +304,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
             .setTargetRotation(rotation)
             .build()
             .also {
-                it.setSurfaceProvider(binding.previewView.previewSurfaceProvider)
+                it.setSurfaceProvider(binding.previewView.surfaceProvider)
             }
 
         val imageAnalysis = ImageAnalysis.Builder()
@@ -353,7 +355,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
             val sensorRotation = camera?.cameraInfo?.sensorRotationDegrees
             Crashlytics.log("sensor rotation: $sensorRotation°")
         } catch (e: Exception) {
-            g.a.b.b(e)
+            Timber.e(e)
             Crashlytics.logException(e)
         }
     }
