@@ -5,29 +5,27 @@ import android.content.pm.PackageManager
 import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
-import android.os.Looper
-import android.preference.PreferenceManager
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.ImmutableImageInfo
 import androidx.camera.core.impl.TagBundle
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
+import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
+import eu.gardelio.schippersorderapp.currentFragment
 import eu.gardelio.schippersorderapp.data.model.domain.UserSession
 import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
+import eu.gardelio.schippersorderapp.idle
 import eu.gardelio.schippersorderapp.session.AppSessionManager
+import eu.gardelio.schippersorderapp.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,28 +35,18 @@ import java.nio.ByteBuffer
 @RunWith(RobolectricTestRunner::class)
 class ScannerFragmentTest {
     private val shop = ShopServer().start()
-    private lateinit var activity: AppCompatActivity
-    private lateinit var host: NavHostFragment
+    private lateinit var activity: MainActivity
 
     @After
     fun stopShop() = shop.stop()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun openScanner(cameraAllowed: Boolean): ScannerFragment {
-        val context = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api_host", shop.url).commit()
-        // The default view model factory keeps the first test's Application.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        if (cameraAllowed) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        activity = startApp(shop)
         AppSessionManager.session = UserSession.getEmptyUserSession().apply { localization = availableLocalizations[0] }
-        if (cameraAllowed) shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { startDestination = R.id.scannerFragment }
+        activity.navHost.navController.navigate(R.id.scannerFragment)
         idle()
-        return host.childFragmentManager.primaryNavigationFragment as ScannerFragment
+        return activity.currentFragment() as ScannerFragment
     }
 
     /** A camera frame (luminance plane) showing the code as a barcode, given to the analyzer as the camera gives it. */
@@ -130,8 +118,8 @@ class ScannerFragmentTest {
         val view = openScanner(cameraAllowed = true).scan("100100")
         view.findViewById<View>(R.id.add_btn).performClick()
         idle()
-        assertEquals(R.id.pdpFragment, host.navController.currentDestination?.id)
-        assertEquals("100100", host.navController.currentBackStackEntry?.arguments?.getString("productId"))
+        assertEquals(R.id.pdpFragment, activity.navHost.navController.currentDestination?.id)
+        assertEquals("100100", activity.navHost.navController.currentBackStackEntry?.arguments?.getString("productId"))
     }
 
     @Test
