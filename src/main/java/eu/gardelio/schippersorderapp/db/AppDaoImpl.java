@@ -5,6 +5,9 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import eu.gardelio.schippersorderapp.data.model.domain.LocalImage;
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product;
+import eu.gardelio.schippersorderapp.data.model.domain.product.ProductHistory;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Products are stored as JSON (Converters) under their sku. Writes run in a transaction, so that
@@ -64,5 +67,29 @@ public final class AppDaoImpl implements AppDao {
   @Override
   public void deleteAllLocalImages() {
     write("DELETE FROM `localImage`");
+  }
+
+  @Override
+  public List<Product> getProducts() {
+    final List<Product> _products = new ArrayList<>();
+    try (Cursor _cursor = __db.query("SELECT `id`, `json` FROM `products` ORDER BY `id`", null)) {
+      while (_cursor.moveToNext()) {
+        final Product _product = Converters.jsonToProduct(_cursor.getString(1));
+        _product.setId(_cursor.getLong(0));
+        _products.add(_product);
+      }
+    }
+    return _products;
+  }
+
+  @Override
+  public List<ProductHistory> getProductHistory() {
+    final List<ProductHistory> _history = new ArrayList<>();
+    try (Cursor _cursor = __db.query("SELECT `json` FROM `productHistory`", null)) {
+      while (_cursor.moveToNext()) {
+        _history.add(Converters.jsonToProductHistory(_cursor.getString(0)));
+      }
+    }
+    return _history;
   }
 }
