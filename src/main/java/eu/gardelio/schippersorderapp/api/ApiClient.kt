@@ -10,9 +10,6 @@ class ApiClient(retrofit: Retrofit) {
     val userService: UserService = retrofit.create(UserService::class.java)
     val productDetailService: ProductDetailService = retrofit.create(ProductDetailService::class.java)
     val basketService: BasketService = retrofit.create(BasketService::class.java)
-<<<<<<< HEAD
     val appService: AppService = retrofit.create(AppService::class.java)
-=======
     val searchService: SearchService = retrofit.create(SearchService::class.java)
->>>>>>> i12
 }
