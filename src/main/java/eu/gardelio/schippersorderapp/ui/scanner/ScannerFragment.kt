@@ -121,11 +121,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
     private fun setupClickListeners() {
         onProductAddClick = { product, view ->
             val bundle = Bundle()
-<<<<<<< HEAD
-            bundle.putInt("amount", product.amount)
-=======
             bundle.putInt("amount", product.stepperAmount)
->>>>>>> i12
             bundle.putString("productId", product.sku)
             bundle.putBoolean("add_to_basket", true)
             findNavController().navigate(R.id.action_global_productFragment, bundle)
