@@ -30,7 +30,7 @@ class Route(val method: String, path: String, val answer: ShopServer.(Call) -> R
 }
 
 class ShopServer(dataFile: File = File("stubs/server/shop.json")) {
-    private val areas = listOf(::userRoutes, ::productRoutes, ::productDetailRoutes, ::basketRoutes, ::appRoutes, ::searchRoutes)
+    private val areas = listOf(::userRoutes, ::productRoutes, ::productDetailRoutes, ::basketRoutes, ::appRoutes, ::searchRoutes, ::favoriteRoutes)
 
     @Suppress("UNCHECKED_CAST")
     val data = json.fromJson(dataFile.readText()) as Json

@@ -12,4 +12,5 @@ class ApiClient(retrofit: Retrofit) {
     val basketService: BasketService = retrofit.create(BasketService::class.java)
     val appService: AppService = retrofit.create(AppService::class.java)
     val searchService: SearchService = retrofit.create(SearchService::class.java)
+    val favoriteService: FavoriteService = retrofit.create(FavoriteService::class.java)
 }

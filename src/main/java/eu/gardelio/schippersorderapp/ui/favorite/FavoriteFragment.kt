@@ -12,6 +12,7 @@ import eu.gardelio.schippersorderapp.BaseFragment
 import eu.gardelio.schippersorderapp.databinding.FragmentFavoriteBinding
 import eu.gardelio.schippersorderapp.other.enums.FirebaseActionName
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
+import eu.gardelio.schippersorderapp.util.extensions.extractSku
 import eu.gardelio.schippersorderapp.util.extensions.isConnected
 import eu.gardelio.schippersorderapp.util.extensions.logAction
 
@@ -79,7 +80,7 @@ class FavoriteFragment : BaseFragment(skipNoConnection = true) {
         adapter.setListener { _, favorite ->
             // Open the detail of the clicked favorite
             val action = FavoriteFragmentDirections.actionFavoritesNavigationToDetail(
-                favorite.id, model.items.value?.toTypedArray() ?: arrayOf()
+                extractSku(favorite.uri).orEmpty(), model.items.value?.toTypedArray() ?: arrayOf()
             )
 
             findNavController().navigate(action)

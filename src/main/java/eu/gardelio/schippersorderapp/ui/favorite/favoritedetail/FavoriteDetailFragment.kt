@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import eu.gardelio.schippersorderapp.BaseFragment
+import eu.gardelio.schippersorderapp.data.model.domain.favorite.FavoriteItem
 import eu.gardelio.schippersorderapp.databinding.FragmentFavoriteDetailBinding
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 
@@ -90,6 +91,10 @@ class FavoriteDetailFragment : BaseFragment(true, true) {
             // Each message handles itself, with this fragment given as its host.
             it.handle(this)
         })
+    }
+
+    private fun showItems(favorites: Array<FavoriteItem>) {
+        adapter.setItems(favorites.toList())
     }
 
     override fun onDestroyView() {

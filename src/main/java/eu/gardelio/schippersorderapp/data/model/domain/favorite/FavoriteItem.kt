@@ -7,12 +7,13 @@ import eu.gardelio.schippersorderapp.data.model.domain.product.Product
 import eu.gardelio.schippersorderapp.data.model.domain.product.ProductImage
 import eu.gardelio.schippersorderapp.data.model.domain.valueAsBoolean
 import eu.gardelio.schippersorderapp.data.model.domain.valueAsString
+import java.io.Serializable
 
 data class FavoriteItem(
     @Json(name = "type") val type: String = "",
     @Json(name = "attributes") val attributes: List<Attribute> = emptyList(),
     @Json(name = "uri") val uri: String = ""
-) {
+) : Serializable {
 
     /**
      * Set only when attributes contain "sku"; without it, reading sku or building a base product

@@ -1,0 +1,102 @@
+package eu.gardelio.schippersorderapp.ui.favorite
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.testing.TestListenableWorkerBuilder
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import eu.gardelio.schippersorderapp.MainActivity
+import eu.gardelio.schippersorderapp.R
+import eu.gardelio.schippersorderapp.api.ApiClientProvider
+import eu.gardelio.schippersorderapp.currentFragment
+import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
+import eu.gardelio.schippersorderapp.data.model.request.RequestLogin
+import eu.gardelio.schippersorderapp.idle
+import eu.gardelio.schippersorderapp.other.workers.ProductSyncWorker
+import eu.gardelio.schippersorderapp.session.AppSessionManager
+import eu.gardelio.schippersorderapp.startApp
+import eu.gardelio.schippersorderapp.ui.favorite.favoritedetail.FavoriteDetailFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.Json
+import stubs.server.ShopServer
+import stubs.server.baskets
+
+/**
+ * The favourites tab in MainActivity, logged in as a customer with two lists on the shop's stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoriteFragmentTest {
+    private val shop = ShopServer().start()
+
+    @After
+    fun stopShop() = shop.stop()
+
+    private fun openFavorites(online: Boolean = true): MainActivity {
+        val activity = startApp(shop)
+        AppSessionManager.session.localization = availableLocalizations[0]
+        runBlocking {
+            ApiClientProvider.getApiClient(activity).userService.login(RequestLogin("anna@example.com", "stables3"))
+            TestListenableWorkerBuilder<ProductSyncWorker>(activity).build().doWork()
+        }
+        if (!online) shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.favoriteFragment
+        idle()
+        return activity
+    }
+
+    private fun waitForRows(list: RecyclerView, count: Int): List<View> {
+        val end = System.currentTimeMillis() + 10_000
+        while (list.childCount != count && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
+        assertEquals(count, list.childCount)
+        return (0 until count).map { list.getChildAt(it) }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun listsItemsRemoveAndAddToBasket() {
+        val activity = openFavorites()
+        val lists = waitForRows((activity.currentFragment() as FavoriteFragment).requireView().findViewById(R.id.recycler), 2)
+        assertEquals(listOf("Weekly order", "Tack"), lists.map { (it as TextView).text.toString() })
+        lists[0].performClick()
+        idle()
+
+        val detail = activity.currentFragment() as FavoriteDetailFragment
+        val recycler = detail.requireView().findViewById<RecyclerView>(R.id.recycler)
+        var rows = waitForRows(recycler, 3)
+        assertEquals(listOf("Hay net small mesh", "Horse shampoo 1 l", "100500"), rows.map { it.text(R.id.name) })
+        assertEquals(listOf("Available", "Available", "Not available"), rows.map { it.text(R.id.availability) })
+
+        rows[2].findViewById<View>(R.id.remove).performClick()
+        rows = waitForRows(recycler, 2)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("100100", "100200"), shop.list("favorites").first { it["id"] == "f1" }["items"])
+
+        rows[0].findViewById<EditText>(R.id.amount).setText("3")
+        rows[0].findViewById<View>(R.id.add).performClick()
+        @Suppress("UNCHECKED_CAST")
+        fun items() = shop.baskets().flatMap { it["items"] as List<Json> }
+        val end = System.currentTimeMillis() + 10_000
+        while (items().isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
+        val item = items().single()
+        assertEquals("100100" to 3, item["sku"] to item["quantity"])
+    }
+
+    @Test
+    fun offlineShowsTheNoInternetLayout() {
+        val activity = openFavorites(online = false)
+        val view = (activity.currentFragment() as FavoriteFragment).requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.no_internet_layout).visibility)
+        assertTrue(view.findViewById<RecyclerView>(R.id.recycler).childCount == 0)
+    }
+}
