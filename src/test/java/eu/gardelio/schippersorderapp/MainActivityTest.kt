@@ -1,5 +1,6 @@
 package eu.gardelio.schippersorderapp
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -10,6 +11,7 @@ import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.ui.loading.LoadingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,23 @@ class MainActivityTest {
         assertEquals("France", AppSessionManager.session.localization?.countryName)
         assertEquals("France", view.findViewById<TextView>(R.id.rec_country_txv).text.toString())
         assertTrue(AppSessionManager.isLocalizationSaved(activity))
+    }
+
+    @Test
+    fun aLostConnectionShowsTheMessageUntilItIsBack() {
+        val activity = startApp(shop)
+        val manager = activity.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork!!
+        val connectivity = shadowOf(manager)
+        val message = activity.findViewById<View>(R.id.no_connection_tv)
+        connectivity.networkCallbacks.forEach { it.onLost(network) }
+        idle()
+        assertFalse(MainActivity.isOnline())
+        assertEquals(View.VISIBLE, message.visibility)
+        connectivity.networkCallbacks.forEach { it.onAvailable(network) }
+        idle()
+        assertTrue(MainActivity.isOnline())
+        assertEquals(View.GONE, message.visibility)
     }
 }
 
