@@ -10,4 +10,5 @@ class ApiClient(retrofit: Retrofit) {
     val userService: UserService = retrofit.create(UserService::class.java)
     val productDetailService: ProductDetailService = retrofit.create(ProductDetailService::class.java)
     val basketService: BasketService = retrofit.create(BasketService::class.java)
+    val appService: AppService = retrofit.create(AppService::class.java)
 }
