@@ -23,7 +23,6 @@ import eu.gardelio.schippersorderapp.ui.home.HomeViewModel;
 public class FragmentHomeBinding extends ViewDataBinding {
   @NonNull public final ImageView barcodeImgIv;
   @NonNull public final RecyclerView filterRecycler;
-  @NonNull public final TextView offlineTv;
   @NonNull public final RecyclerView productList;
   @NonNull public final Group progressGroup;
   @NonNull public final SearchBar searchBar;
@@ -38,7 +37,6 @@ public class FragmentHomeBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     barcodeImgIv = root.findViewById(R.id.barcode_img_iv);
     filterRecycler = root.findViewById(R.id.filter_recycler);
-    offlineTv = root.findViewById(R.id.offline_tv);
     productList = root.findViewById(R.id.product_list);
     progressGroup = root.findViewById(R.id.progress_group);
     searchBar = root.findViewById(R.id.search_bar);

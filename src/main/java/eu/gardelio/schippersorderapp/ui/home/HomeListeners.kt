@@ -10,7 +10,7 @@ import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
  */
 class ProductClickListener(private val fragment: HomeFragment) : (Product) -> Unit {
     override fun invoke(product: Product) =
-        fragment.findNavController().navigate(HomeFragmentDirections.actionHomeToPdp(product.sku))
+        fragment.findNavController().navigate(HomeFragmentDirections.actionGlobalProductFragment(product.sku))
 }
 
 /**

@@ -1,6 +1,5 @@
 package eu.gardelio.schippersorderapp.ui.home
 
-import android.view.View
 import androidx.lifecycle.Observer
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product
 
@@ -33,10 +32,8 @@ class LoadingStateObserver(private val fragment: HomeFragment) : Observer<Boolea
 }
 
 /**
- * Shows the offline notice while there is no network.
+ * Tells the screen when the network comes or goes.
  */
 class NetworkStateObserver(private val fragment: HomeFragment) : Observer<Boolean> {
-    override fun onChanged(online: Boolean) {
-        fragment.viewDataBinding.offlineTv.visibility = if (online) View.GONE else View.VISIBLE
-    }
+    override fun onChanged(online: Boolean) = fragment.onConnectionChanged(online)
 }

@@ -16,8 +16,9 @@ import timber.log.Timber
 import java.util.Date
 
 /**
- * The search screen's data: the stored search history, newest first and narrowed to the terms that
- * hold what is typed, and the connection state. A search asks the shop before its results open.
+ * The search screen's data: the stored search history, the last search first, narrowed to the
+ * terms that hold what is typed, and the connection state. A search asks the shop before its
+ * results open.
  */
 class SearchViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -33,7 +34,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     fun getSearchHistory() {
         viewModelScope.launch {
-            queries = withContext(Dispatchers.IO) { dao.getSearchQueries() }.sortedByDescending { it.timestamp }
+            queries = withContext(Dispatchers.IO) { dao.getSearchQueries() }
             showHistory()
         }
     }
@@ -48,7 +49,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /**
-     * Stores the term with the time; a term searched before keeps its one entry, with the new time.
+     * Stores the term with the time as the last search; a term searched before keeps one entry.
      */
     fun saveQuery(query: String, isSku: Boolean) {
         val id = queries.find { it.searchTerm == query }?.id ?: 0
