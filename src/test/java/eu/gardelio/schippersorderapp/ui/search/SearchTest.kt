@@ -4,24 +4,22 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
+import eu.gardelio.schippersorderapp.currentFragment
+import eu.gardelio.schippersorderapp.databinding.FragmentSearchBinding
 import eu.gardelio.schippersorderapp.data.model.domain.search.SearchQuery
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
+import eu.gardelio.schippersorderapp.startApp
 import eu.gardelio.schippersorderapp.ui.searchResult.SearchResultFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,14 +33,7 @@ import kotlin.concurrent.thread
 class SearchTest {
     private val shop = ShopServer().start()
     private val context get() = RuntimeEnvironment.getApplication()
-    private lateinit var host: NavHostFragment
-
-    @Before
-    fun pointAtShop() {
-        // the screens' view model factory is made once per process, with the first test's application
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api_host", shop.url).commit()
-    }
+    private lateinit var activity: MainActivity
 
     @After
     fun stopShop() = shop.stop()
@@ -54,7 +45,7 @@ class SearchTest {
         waitFor { results.resultAdapter.itemCount == 2 }
         assertEquals(listOf("Saddle pad black", "Saddle pad brown"), texts(results.viewDataBinding.recyclerView, R.id.name_tv))
 
-        host.navController.popBackStack()
+        activity.navHost.navController.popBackStack()
         val search = screen<SearchFragment>()
         waitFor { texts(search.viewDataBinding.recyclerView) == listOf("pad b") }
     }
@@ -94,8 +85,8 @@ class SearchTest {
         val results = screen<SearchResultFragment>()
         waitFor { results.resultAdapter.itemCount == 1 }
         rows(results.viewDataBinding.recyclerView)[0].performClick()
-        waitFor { host.navController.currentDestination?.id == R.id.pdpFragment }
-        assertEquals("100100", host.navController.currentBackStackEntry?.arguments?.getString("productId"))
+        waitFor { activity.navHost.navController.currentDestination?.id == R.id.pdpFragment }
+        assertEquals("100100", activity.navHost.navController.currentBackStackEntry?.arguments?.getString("productId"))
     }
 
     @Test
@@ -108,15 +99,13 @@ class SearchTest {
         waitFor { search.noInternetLayout.visibility == View.VISIBLE }
     }
 
-    private fun openSearch() = run {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { startDestination = R.id.searchFragment }
-        screen<SearchFragment>().viewDataBinding
+    private fun openSearch(): FragmentSearchBinding {
+        activity = startApp(shop)
+        activity.navHost.navController.navigate(R.id.searchFragment)
+        return screen<SearchFragment>().viewDataBinding
     }
 
-    private fun search(search: eu.gardelio.schippersorderapp.databinding.FragmentSearchBinding, term: String) {
+    private fun search(search: FragmentSearchBinding, term: String) {
         search.searchEt.setText(term)
         search.searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
@@ -126,8 +115,8 @@ class SearchTest {
     }.join()
 
     private inline fun <reified T> screen(): T {
-        waitFor { host.childFragmentManager.primaryNavigationFragment is T }
-        return host.childFragmentManager.primaryNavigationFragment as T
+        waitFor { activity.currentFragment() is T }
+        return activity.currentFragment() as T
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
