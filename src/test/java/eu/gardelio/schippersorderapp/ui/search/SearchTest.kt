@@ -48,6 +48,12 @@ class SearchTest {
         activity.navHost.navController.popBackStack()
         val search = screen<SearchFragment>()
         waitFor { texts(search.viewDataBinding.recyclerView) == listOf("pad b") }
+
+        // searched again from the history, the term keeps one entry
+        rows(search.viewDataBinding.recyclerView)[0].performClick()
+        waitFor { screen<SearchResultFragment>().resultAdapter.itemCount == 2 }
+        activity.navHost.navController.popBackStack()
+        waitFor { texts(screen<SearchFragment>().viewDataBinding.recyclerView) == listOf("pad b") }
     }
 
     @Test
