@@ -3,6 +3,7 @@ package eu.gardelio.schippersorderapp.db;
 import eu.gardelio.schippersorderapp.data.model.domain.LocalImage;
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product;
 import eu.gardelio.schippersorderapp.data.model.domain.product.ProductHistory;
+import eu.gardelio.schippersorderapp.data.model.domain.search.SearchQuery;
 import java.util.List;
 
 /**
@@ -28,4 +29,10 @@ public interface AppDao {
 
   /** The products in the order history, each with its place in it. */
   List<ProductHistory> getProductHistory();
+
+  /** The search history, the last search first. */
+  List<SearchQuery> getSearchQueries();
+
+  /** Adds the search query as the last search; one with an id of a stored query replaces that one. */
+  void saveSearchQuery(SearchQuery searchQuery);
 }

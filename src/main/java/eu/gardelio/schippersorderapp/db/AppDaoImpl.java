@@ -6,6 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import eu.gardelio.schippersorderapp.data.model.domain.LocalImage;
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product;
 import eu.gardelio.schippersorderapp.data.model.domain.product.ProductHistory;
+import eu.gardelio.schippersorderapp.data.model.domain.search.SearchQuery;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,5 +92,26 @@ public final class AppDaoImpl implements AppDao {
       }
     }
     return _history;
+  }
+
+  @Override
+  public List<SearchQuery> getSearchQueries() {
+    final List<SearchQuery> _queries = new ArrayList<>();
+    try (Cursor _cursor = __db.query("SELECT `id`, `json` FROM `searchQuery` ORDER BY `id` DESC", null)) {
+      while (_cursor.moveToNext()) {
+        final SearchQuery _query = Converters.jsonToSearchQuery(_cursor.getString(1));
+        _query.setId(_cursor.getInt(0));
+        _queries.add(_query);
+      }
+    }
+    return _queries;
+  }
+
+  @Override
+  public void saveSearchQuery(SearchQuery searchQuery) {
+    __db.runInTransaction(() -> {
+      write("DELETE FROM `searchQuery` WHERE `id` = ?", String.valueOf(searchQuery.getId()));
+      write("INSERT INTO `searchQuery` (`json`) VALUES (?)", Converters.searchQueryToJson(searchQuery));
+    });
   }
 }
