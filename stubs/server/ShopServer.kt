@@ -30,7 +30,7 @@ class Route(val method: String, path: String, val answer: ShopServer.(Call) -> R
 }
 
 class ShopServer(dataFile: File = File("stubs/server/shop.json")) {
-    private val areas = listOf(::userRoutes, ::productRoutes)
+    private val areas = listOf(::userRoutes, ::productRoutes, ::basketRoutes, ::orderRoutes)
 
     @Suppress("UNCHECKED_CAST")
     val data = json.fromJson(dataFile.readText()) as Json

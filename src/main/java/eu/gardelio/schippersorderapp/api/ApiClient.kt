@@ -8,4 +8,6 @@ import retrofit2.Retrofit
 class ApiClient(retrofit: Retrofit) {
     val productService: ProductService = retrofit.create(ProductService::class.java)
     val userService: UserService = retrofit.create(UserService::class.java)
+    val basketService: BasketService = retrofit.create(BasketService::class.java)
+    val orderService: OrderService = retrofit.create(OrderService::class.java)
 }

@@ -1,0 +1,35 @@
+package eu.gardelio.schippersorderapp.api
+
+import eu.gardelio.schippersorderapp.data.model.domain.basket.Basket
+import eu.gardelio.schippersorderapp.data.model.domain.basketitems.BasketItemContainer
+import eu.gardelio.schippersorderapp.data.model.request.basket.RequestCompleteDelivery
+import eu.gardelio.schippersorderapp.data.model.request.basket.RequestUpdateBasket
+import eu.gardelio.schippersorderapp.data.model.request.comment.RequestCommentContainer
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PUT
+
+/**
+ * The customer's current basket ("-"): its totals, items, discount codes, addresses and attributes.
+ * A refused discount code answers 400 with the Coupon that says why.
+ */
+interface BasketService {
+    @GET("baskets/-")
+    suspend fun getBasket(): Basket
+
+    @GET("baskets/-/items")
+    suspend fun getItems(): BasketItemContainer
+
+    @PUT("baskets/-")
+    suspend fun updateBasket(@Body request: RequestUpdateBasket): Basket
+
+    @PUT("baskets/-/attributes")
+    suspend fun setCompleteDelivery(@Body request: RequestCompleteDelivery)
+
+    @PUT("baskets/-/attributes")
+    suspend fun setComment(@Body request: RequestCommentContainer)
+
+    @DELETE("baskets/-")
+    suspend fun deleteBasket()
+}
