@@ -2,6 +2,9 @@ package eu.gardelio.schippersorderapp.db;
 
 import eu.gardelio.schippersorderapp.data.model.domain.LocalImage;
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product;
+import eu.gardelio.schippersorderapp.data.model.OfflineAction;
+import eu.gardelio.schippersorderapp.data.model.domain.basket.Basket;
+import java.util.List;
 
 /**
  * The app's database access; AppDaoImpl writes what Room's processor would generate.
@@ -20,4 +23,18 @@ public interface AppDao {
   LocalImage getLocalImage(String sku);
 
   void deleteAllLocalImages();
+
+  /** The stored basket with its items, or null. */
+  Basket getBasket();
+
+  /** Stores the basket in place of the stored one: the basket and its items. */
+  void saveBasket(Basket basket);
+
+  void deleteBasket();
+
+  void insertOfflineAction(OfflineAction action);
+
+  List<OfflineAction> getOfflineActions();
+
+  void deleteOfflineActions();
 }

@@ -14,4 +14,10 @@ object Converters {
 
     @JvmStatic
     fun jsonToProduct(json: String): Product = gson.fromJson(json, Product::class.java)
+
+    @JvmStatic
+    fun toJson(value: Any): String = gson.toJson(value)
+
+    @JvmStatic
+    fun <T> fromJson(json: String, type: Class<T>): T = gson.fromJson(json, type)
 }
