@@ -1,7 +1,8 @@
 /*
- * Stand-in for the shop's REST server (see ShopServer.kt): the logged-in user's current basket
- * ("baskets/-"). Its lines, totals, taxes and rebates are computed from the basket's items, the
- * prices and tax rates of shop.json and the discount codes applied from its coupons.
+ * Stand-in for the shop's REST server (see ShopServer.kt): the logged-in customer's basket, kept in
+ * memory under "baskets". A customer has one open basket ("baskets/-"); adding a product that is in
+ * it already adds up the amounts. Its lines, totals, taxes and rebates are computed from its items,
+ * the prices and tax rates of shop.json and the discount codes applied from its coupons.
  */
 package stubs.server
 
@@ -10,6 +11,25 @@ import java.util.UUID
 
 @Suppress("UNCHECKED_CAST")
 fun basketRoutes() = listOf(
+    Route("POST", "baskets") { call ->
+        val user = call.user ?: return@Route Reply(401)
+        Reply(200, basketJson(baskets().find { it["owner"] == user["login"] } ?: newBasket(user)))
+    },
+    Route("POST", "baskets/([^/]+)/items") { call ->
+        val basket = baskets().find { it["id"] == call.path[0] && it["owner"] == call.user?.get("login") } ?: return@Route Reply(404)
+        val items = basket["items"] as MutableList<Json>
+        val added = (call.body?.get("elements") as List<Json>).map { element ->
+            val sku = element["sku"]
+            val product = list("catalogue").find { it["sku"] == sku } ?: return@Route Reply(400)
+            val amount = ((element["quantity"] as Json)["value"] as Double).toInt()
+            val item = items.find { it["sku"] == sku }
+                ?: mutableMapOf<String, Any?>("id" to UUID.randomUUID().toString(), "sku" to sku, "name" to product["name"], "quantity" to 0).also { items.add(it) }
+            item["quantity"] = (item["quantity"] as Int) + amount
+            mapOf("id" to item["id"], "sku" to sku, "name" to item["name"], "type" to "BasketLineItem",
+                "quantity" to mapOf("type" to "Quantity", "value" to item["quantity"], "unit" to ""))
+        }
+        Reply(200, mapOf("type" to "ResourceCollection", "name" to "items", "elements" to added))
+    },
     Route("GET", "baskets/-") { call -> withBasket(call) { Reply(200, basketJson(it)) } },
     Route("GET", "baskets/-/items") { call ->
         withBasket(call) { Reply(200, mapOf("type" to "ResourceCollection", "name" to "items", "elements" to lines(it))) }
@@ -36,25 +56,27 @@ fun basketRoutes() = listOf(
         }
     },
     Route("DELETE", "baskets/-") { call ->
-        withBasket(call) { call.user!!.remove("basket"); Reply(200) }
+        withBasket(call) { baskets().remove(it); Reply(200) }
     }
 )
 
-/** Answers for the user's current basket: 401 without a login, 404 without a basket. */
-fun withBasket(call: Call, answer: (Json) -> Reply): Reply {
+@Suppress("UNCHECKED_CAST")
+fun ShopServer.baskets() = data.getOrPut("baskets") { mutableListOf<Json>() } as MutableList<Json>
+
+/** Answers for the user's open basket: 401 without a login, 404 without a basket. */
+fun ShopServer.withBasket(call: Call, answer: (Json) -> Reply): Reply {
     val user = call.user ?: return Reply(401)
-    @Suppress("UNCHECKED_CAST")
-    return (user["basket"] as Json?)?.let(answer) ?: Reply(404)
+    return baskets().find { it["owner"] == user["login"] }?.let(answer) ?: Reply(404)
 }
 
-/** A new, empty current basket for [user], delivered and invoiced to the customer's own addresses. */
-fun newBasket(user: Json): Json {
+/** A new open basket for [user], delivered and invoiced to the customer's own addresses. */
+fun ShopServer.newBasket(user: Json): Json {
     @Suppress("UNCHECKED_CAST")
     val customer = user["customer"] as Json
     return mutableMapOf<String, Any?>(
-        "id" to UUID.randomUUID().toString(), "items" to mutableListOf<Json>(), "promoCodes" to mutableListOf<String>(),
+        "id" to UUID.randomUUID().toString(), "owner" to user["login"], "items" to mutableListOf<Json>(), "promoCodes" to mutableListOf<String>(),
         "invoiceToAddress" to customer["invoiceToAddress"], "commonShipToAddress" to customer["shipToAddress"]
-    ).also { user["basket"] = it }
+    ).also { baskets().add(it) }
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -24,7 +24,7 @@ fun orderRoutes() = listOf(
             val id = UUID.randomUUID().toString()
             val order = basketJson(basket) + mapOf("id" to id, "payment" to basket["payment"], "redirectUrl" to "$url/hpp/pay?order=$id")
             data.getOrPut("orders") { mutableListOf<Json>() }.let { (it as MutableList<Map<String, Any?>>).add(order) }
-            call.user!!.remove("basket")
+            baskets().remove(basket)
             Reply(201, order)
         }
     },
