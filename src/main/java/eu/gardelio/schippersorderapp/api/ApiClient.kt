@@ -11,4 +11,5 @@ class ApiClient(retrofit: Retrofit) {
     val productDetailService: ProductDetailService = retrofit.create(ProductDetailService::class.java)
     val basketService: BasketService = retrofit.create(BasketService::class.java)
     val orderService: OrderService = retrofit.create(OrderService::class.java)
+    val appService: AppService = retrofit.create(AppService::class.java)
 }
