@@ -99,7 +99,9 @@ private fun ShopServer.couponError(basket: Json, code: String): String? {
 
 private fun appliesTo(coupon: Json, line: Json) = coupon["sku"] == null || coupon["sku"] == line["sku"]
 
-private fun price(value: Double) = mapOf("type" to "Money", "value" to Math.round(value * 100) / 100.0, "currencyMnemonic" to "EUR")
+private fun cents(value: Double) = Math.round(value * 100) / 100.0
+
+private fun price(value: Double) = mapOf("type" to "Money", "value" to cents(value), "currencyMnemonic" to "EUR")
 
 /** The basket's lines: each item at the piece price of the highest tier its amount reaches. */
 @Suppress("UNCHECKED_CAST")
@@ -122,14 +124,14 @@ fun ShopServer.basketJson(basket: Json): Json {
     val lines = lines(basket)
     fun total(line: Json) = ((line["totals"] as Map<String, Any?>)["total"] as Map<String, Any?>)["value"] as Double
     val rebates = (basket["promoCodes"] as List<String>).mapNotNull { coupon(it) }.map { coupon ->
-        coupon to lines.filter { appliesTo(coupon, it) }.sumOf { total(it) } * (coupon["percentage"] as Number).toDouble() / 100
+        coupon to cents(lines.filter { appliesTo(coupon, it) }.sumOf { total(it) } * (coupon["percentage"] as Number).toDouble() / 100)
     }
     // each line's net amount: its total less its share of the percentage rebates that apply to it
     val taxes = lines.groupBy { (map("taxRates")[it["taxClass"]] as Number? ?: 0).toDouble() }.mapValues { (_, ratedLines) ->
         ratedLines.sumOf { line ->
             total(line) * (1 - rebates.filter { appliesTo(it.first, line) }.sumOf { (it.first["percentage"] as Number).toDouble() } / 100)
         }
-    }.filter { it.key > 0 }.map { (rate, net) -> mapOf("name" to "${rate.toInt()}%", "type" to "Tax", "rate" to rate, "amount" to price(net * rate / 100)) }
+    }.filter { it.key > 0 }.map { (rate, net) -> mapOf("name" to "${rate.toInt()}%", "type" to "Tax", "rate" to rate, "amount" to price(cents(net * rate / 100))) }
     val itemTotal = lines.sumOf { total(it) }
     val rebateTotal = rebates.sumOf { it.second }
     return mutableMapOf(

@@ -28,6 +28,7 @@ public class FragmentBasketBinding extends ViewDataBinding {
     @NonNull public final IncludeBasketAccountBinding includeAccount;
     @NonNull public final IncludeBasketTotalsBinding includeTotals;
     @Nullable protected BasketViewModel mViewmodel;
+    private boolean mDirty = true;
 
     protected FragmentBasketBinding(@NonNull View root) {
         super(null, root, 1);
@@ -47,17 +48,18 @@ public class FragmentBasketBinding extends ViewDataBinding {
 
     public void setViewmodel(@Nullable BasketViewModel viewmodel) {
         mViewmodel = viewmodel;
-        requestRebind();
+        invalidateAll();
     }
 
     @Nullable
     public BasketViewModel getViewmodel() { return mViewmodel; }
 
     @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return mDirty = true; }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         LiveData<Basket> basket = mViewmodel == null ? null : mViewmodel.getBasket();
         updateLiveDataRegistration(0, basket);
         if (basket != null && basket.getValue() != null && recyclerView.getAdapter() instanceof BasketAdapter) {
@@ -65,6 +67,6 @@ public class FragmentBasketBinding extends ViewDataBinding {
         }
     }
 
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
+    @Override public void invalidateAll() { mDirty = true; requestRebind(); }
+    @Override public boolean hasPendingBindings() { return mDirty; }
 }

@@ -55,6 +55,7 @@ class AddressFragment : BaseFragment(true, false), View.OnClickListener {
     // Selection changes go to spinnerListener, while taps on the covering view are handled in
     // onClick.
     binding.addressSpinner.onItemSelectedListener = spinnerListener
+    binding.addressSpinner.setSelection(findSelectedAddressIndex(viewModel.addresses))
     updateUiForType()
     observeViewModel()
   }
@@ -86,10 +87,10 @@ class AddressFragment : BaseFragment(true, false), View.OnClickListener {
     // Shipping hides the spinner row. Every other type shows it with the spinner disabled, so a
     // choice is made only by tapping spinnerVw.
     if (args.type == AddressTypeEnum.SHIPPING) {
-      setTitle(R.string.app_checkout_addresses_shippingaddress)
+      setToolbarTitle(R.string.app_checkout_addresses_shippingaddress)
       binding.spinnerVw.visibility = View.GONE
     } else {
-      setTitle(R.string.app_checkout_addresses_invoiceaddress)
+      setToolbarTitle(R.string.app_checkout_addresses_invoiceaddress)
       binding.addressSpinner?.isEnabled = false
       binding.spinnerVw?.visibility = View.VISIBLE
       binding.addressSpinner.isEnabled = false
@@ -101,11 +102,11 @@ class AddressFragment : BaseFragment(true, false), View.OnClickListener {
     // The analytics event is logged first, and navigation follows for either type.
     when (viewModel.type) {
       AddressTypeEnum.INVOICE -> {
-        FirebaseLogger.logEvent(firebaseContext(), FirebaseActionName.SOON_INVOICE_ADDRESS)
+        FirebaseLogger.logAction(firebaseAnalytics, FirebaseActionName.SOON_INVOICE_ADDRESS)
       }
 
       AddressTypeEnum.SHIPPING -> {
-        FirebaseLogger.logEvent(firebaseContext(), FirebaseActionName.SOON_SHIPPING_ADDRESS)
+        FirebaseLogger.logAction(firebaseAnalytics, FirebaseActionName.SOON_SHIPPING_ADDRESS)
       }
     }
     val action = AddressFragmentDirections.actionSubmitAddress()

@@ -29,7 +29,7 @@ import eu.gardelio.schippersorderapp.ui.address.AddressTypeEnum
 import eu.gardelio.schippersorderapp.ui.info.InfoPageTypeEnum
 import eu.gardelio.schippersorderapp.util.NotificationChannelHelper
 import eu.gardelio.schippersorderapp.util.OrderChannelHelper
-import eu.gardelio.schippersorderapp.util.PriceCalculator
+import eu.gardelio.schippersorderapp.util.PriceFormatter.PriceCalculator
 import eu.gardelio.schippersorderapp.util.helpers.ConnectivityHelper
 import eu.gardelio.schippersorderapp.util.helpers.CouponLogger
 import eu.gardelio.schippersorderapp.util.helpers.FirebaseLogger
@@ -111,7 +111,7 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
         viewDataBinding.includeAccount?.let {
             it.deliveryTimeTv?.text = getString(
                 R.string.app_checkout_details_deliverytime_amount_android,
-                AppSessionManager.AppSessionHolder.session.localization?.deliveryTime
+                AppSessionManager.session.localization?.deliveryTime
             )
         }
     }
@@ -150,7 +150,7 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
             it.isVisible = true
             it.text = getString(
                 R.string.app_checkout_details_deliverytime_amount_android,
-                AppSessionManager.AppSessionHolder.session.localization?.deliveryTime
+                AppSessionManager.session.localization?.deliveryTime
             )
         }
 
@@ -181,7 +181,7 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
             viewDataBinding.includeAccount?.deliveryDateTv?.isVisible = true
             viewDataBinding.includeAccount?.deliveryTimeTv?.text = getString(
                 R.string.app_checkout_details_deliverytime_amount_android,
-                AppSessionManager.AppSessionHolder.session.localization?.deliveryTime
+                AppSessionManager.session.localization?.deliveryTime
             )
             viewDataBinding.includeAccount?.deliveryDateTv?.text = getString(
                 R.string.app_checkout_details_delivery_ondate_android, shippingDate
@@ -347,7 +347,7 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
                 updateDeliveryDisplay(basket.value?.noSplit ?: false, it)
             }
             offline.observe(this@BasketFragment) {
-                onOfflineChanged(it)
+                onConnectionChanged(!it)
             }
             basketUpdates.observe(this@BasketFragment) {
                 // Every basket update triggers a refresh with the same flag as row changes.
@@ -413,9 +413,9 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
             viewDataBinding.includeTotals.discountExpansionTitles.text = ""
             viewDataBinding.includeTotals.discountExpansionAmounts.text = ""
 
-            val customer = AppSessionManager.AppSessionHolder.session.customer
+            val customer = AppSessionManager.session.customer
             customer?.let {
-                val priceBeforeDiscount = it.totalDiscountPercentage
+                val priceBeforeDiscount = it.getTotalDiscountPercentage()
                 // The normal loyalty flag wins when both flags are set.
                 when {
                     it.hasNormalLoyaltyDiscount ->
@@ -444,7 +444,7 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
             viewDataBinding.includeTotals.offlinePriceNotification.isGone = true
         } else {
             viewDataBinding.includeTotals.priceGroup.isGone = true
-            val customer = AppSessionManager.AppSessionHolder.session.customer
+            val customer = AppSessionManager.session.customer
             // Offline there are no basket rebates, so the section follows the customer's loyalty
             // flag instead.
             if (customer?.hasLoyaltyDiscount == true) {
@@ -541,7 +541,7 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
         }
     }
 
-    override fun onOfflineChanged(isOnline: Boolean) {
+    override fun onConnectionChanged(isOnline: Boolean) {
         setCouponInputEnabled(isOnline)
     }
 }

@@ -89,7 +89,7 @@ class PaymentFragment : BaseFragment(true, false, R.string.app_checkout_adyen_me
             redirectURL.contains("authResult=REFUSED") ||
             redirectURL.contains("hpp/details.shtml") ||
             redirectURL.contains("ViewUser-LoginPage") -> {
-                FirebaseLogger.logFirebaseActionEvent(firebaseAnalytics, FirebaseActionName.ORDER_SOMETHING_WRONG)
+                FirebaseLogger.logAction(firebaseAnalytics, FirebaseActionName.ORDER_SOMETHING_WRONG)
                 findNavController().navigateToInfoPage(InfoPageTypeEnum.ERROR, R.id.basketFragment)
             }
             redirectURL.contains("authResult=AUTHORISED") ||
