@@ -13,4 +13,5 @@ class ApiClient(retrofit: Retrofit) {
     val searchService: SearchService = retrofit.create(SearchService::class.java)
     val appService: AppService = retrofit.create(AppService::class.java)
     val favoriteService: FavoriteService = retrofit.create(FavoriteService::class.java)
+    val orderService: OrderService = retrofit.create(OrderService::class.java)
 }

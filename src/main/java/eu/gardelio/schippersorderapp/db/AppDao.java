@@ -4,6 +4,8 @@ import eu.gardelio.schippersorderapp.data.model.domain.LocalImage;
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product;
 import eu.gardelio.schippersorderapp.data.model.domain.product.ProductHistory;
 import eu.gardelio.schippersorderapp.data.model.domain.search.SearchQuery;
+import eu.gardelio.schippersorderapp.data.model.OfflineAction;
+import eu.gardelio.schippersorderapp.data.model.domain.basket.Basket;
 import java.util.List;
 
 /**
@@ -35,4 +37,12 @@ public interface AppDao {
 
   /** Adds the search query as the last search; one with an id of a stored query replaces that one. */
   void saveSearchQuery(SearchQuery searchQuery);
+  /** The stored basket with its items, or null. */
+  Basket getBasket();
+  /** Stores the basket in place of the stored one: the basket and its items. */
+  void saveBasket(Basket basket);
+  void deleteBasket();
+  void insertOfflineAction(OfflineAction action);
+  List<OfflineAction> getOfflineActions();
+  void deleteOfflineActions();
 }

@@ -7,6 +7,9 @@ import eu.gardelio.schippersorderapp.data.model.domain.LocalImage;
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product;
 import eu.gardelio.schippersorderapp.data.model.domain.product.ProductHistory;
 import eu.gardelio.schippersorderapp.data.model.domain.search.SearchQuery;
+import eu.gardelio.schippersorderapp.data.model.OfflineAction;
+import eu.gardelio.schippersorderapp.data.model.domain.basket.Basket;
+import eu.gardelio.schippersorderapp.data.model.domain.basketitems.BasketItem;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,4 +117,31 @@ public final class AppDaoImpl implements AppDao {
       write("INSERT INTO `searchQuery` (`json`) VALUES (?)", Converters.searchQueryToJson(searchQuery));
     });
   }
+  private <T> List<T> readAll(String sql, Class<T> type) {
+    final List<T> _result = new ArrayList<>();
+    try (Cursor _cursor = __db.query(sql, null)) {
+        _result.add(Converters.fromJson(_cursor.getString(0), type));
+    return _result;
+  public Basket getBasket() {
+    final List<Basket> _baskets = readAll("SELECT `json` FROM `basket`", Basket.class);
+    if (_baskets.isEmpty()) {
+      return null;
+    _baskets.get(0).setBasketItems(readAll("SELECT `json` FROM `basketItems`", BasketItem.class));
+    return _baskets.get(0);
+  public void saveBasket(Basket basket) {
+      deleteBasket();
+      write("INSERT INTO `basket` (`json`) VALUES (?)", Converters.toJson(basket));
+      if (basket.getBasketItems() != null) {
+        for (BasketItem item : basket.getBasketItems()) {
+          write("INSERT INTO `basketItems` (`json`) VALUES (?)", Converters.toJson(item));
+        }
+  public void deleteBasket() {
+    write("DELETE FROM `basket`");
+    write("DELETE FROM `basketItems`");
+  public void insertOfflineAction(OfflineAction action) {
+    write("INSERT INTO `offlineAction` (`json`) VALUES (?)", Converters.toJson(action));
+  public List<OfflineAction> getOfflineActions() {
+    return readAll("SELECT `json` FROM `offlineAction` ORDER BY `id`", OfflineAction.class);
+  public void deleteOfflineActions() {
+    write("DELETE FROM `offlineAction`");
 }

@@ -25,4 +25,6 @@ object Converters {
 
     @JvmStatic
     fun jsonToSearchQuery(json: String): SearchQuery = gson.fromJson(json, SearchQuery::class.java)
+    fun toJson(value: Any): String = gson.toJson(value)
+    fun <T> fromJson(json: String, type: Class<T>): T = gson.fromJson(json, type)
 }
