@@ -39,10 +39,15 @@ public interface AppDao {
   void saveSearchQuery(SearchQuery searchQuery);
   /** The stored basket with its items, or null. */
   Basket getBasket();
+
   /** Stores the basket in place of the stored one: the basket and its items. */
   void saveBasket(Basket basket);
+
   void deleteBasket();
+
   void insertOfflineAction(OfflineAction action);
+
   List<OfflineAction> getOfflineActions();
+
   void deleteOfflineActions();
 }

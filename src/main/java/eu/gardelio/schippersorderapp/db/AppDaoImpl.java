@@ -116,32 +116,57 @@ public final class AppDaoImpl implements AppDao {
       write("DELETE FROM `searchQuery` WHERE `id` = ?", String.valueOf(searchQuery.getId()));
       write("INSERT INTO `searchQuery` (`json`) VALUES (?)", Converters.searchQueryToJson(searchQuery));
     });
-  }
   private <T> List<T> readAll(String sql, Class<T> type) {
     final List<T> _result = new ArrayList<>();
     try (Cursor _cursor = __db.query(sql, null)) {
+      while (_cursor.moveToNext()) {
         _result.add(Converters.fromJson(_cursor.getString(0), type));
+      }
+    }
     return _result;
+  }
+
+  @Override
   public Basket getBasket() {
     final List<Basket> _baskets = readAll("SELECT `json` FROM `basket`", Basket.class);
     if (_baskets.isEmpty()) {
       return null;
+    }
     _baskets.get(0).setBasketItems(readAll("SELECT `json` FROM `basketItems`", BasketItem.class));
     return _baskets.get(0);
+  }
+
+  @Override
   public void saveBasket(Basket basket) {
+    __db.runInTransaction(() -> {
       deleteBasket();
       write("INSERT INTO `basket` (`json`) VALUES (?)", Converters.toJson(basket));
       if (basket.getBasketItems() != null) {
         for (BasketItem item : basket.getBasketItems()) {
           write("INSERT INTO `basketItems` (`json`) VALUES (?)", Converters.toJson(item));
         }
+      }
+    });
+  }
+
+  @Override
   public void deleteBasket() {
     write("DELETE FROM `basket`");
     write("DELETE FROM `basketItems`");
+  }
+
+  @Override
   public void insertOfflineAction(OfflineAction action) {
     write("INSERT INTO `offlineAction` (`json`) VALUES (?)", Converters.toJson(action));
+  }
+
+  @Override
   public List<OfflineAction> getOfflineActions() {
     return readAll("SELECT `json` FROM `offlineAction` ORDER BY `id`", OfflineAction.class);
+  }
+
+  @Override
   public void deleteOfflineActions() {
     write("DELETE FROM `offlineAction`");
+  }
 }

@@ -26,5 +26,7 @@ object Converters {
     @JvmStatic
     fun jsonToSearchQuery(json: String): SearchQuery = gson.fromJson(json, SearchQuery::class.java)
     fun toJson(value: Any): String = gson.toJson(value)
+
+    @JvmStatic
     fun <T> fromJson(json: String, type: Class<T>): T = gson.fromJson(json, type)
 }
