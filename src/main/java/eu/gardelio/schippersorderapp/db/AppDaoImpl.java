@@ -116,6 +116,8 @@ public final class AppDaoImpl implements AppDao {
       write("DELETE FROM `searchQuery` WHERE `id` = ?", String.valueOf(searchQuery.getId()));
       write("INSERT INTO `searchQuery` (`json`) VALUES (?)", Converters.searchQueryToJson(searchQuery));
     });
+  }
+
   private <T> List<T> readAll(String sql, Class<T> type) {
     final List<T> _result = new ArrayList<>();
     try (Cursor _cursor = __db.query(sql, null)) {

@@ -25,6 +25,8 @@ object Converters {
 
     @JvmStatic
     fun jsonToSearchQuery(json: String): SearchQuery = gson.fromJson(json, SearchQuery::class.java)
+
+    @JvmStatic
     fun toJson(value: Any): String = gson.toJson(value)
 
     @JvmStatic

@@ -20,6 +20,7 @@ import eu.gardelio.schippersorderapp.data.model.request.basket.RequestPromotion
 import eu.gardelio.schippersorderapp.data.model.request.basket.RequestUpdateBasket
 import eu.gardelio.schippersorderapp.data.model.request.comment.RequestCommentContainer
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
+import eu.gardelio.schippersorderapp.ui.account.notifications.NotificationsViewModel
 import eu.gardelio.schippersorderapp.util.PriceFormatter.PriceCalculator
 import eu.gardelio.schippersorderapp.util.helpers.ConnectivityHelper
 import kotlinx.coroutines.Dispatchers
@@ -168,7 +169,7 @@ class BasketViewModel(application: Application) : AndroidViewModel(application) 
      * Whether the customer gets order notifications: the app's own setting and the system's.
      */
     fun hasPushPermission(): Boolean =
-        PreferenceManager.getDefaultSharedPreferences(context).getBoolean(ORDER_NOTIFICATIONS, true) &&
+        PreferenceManager.getDefaultSharedPreferences(context).getBoolean(NotificationsViewModel.ORDER_NOTIFICATIONS_KEY, true) &&
             NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     /**
@@ -188,8 +189,6 @@ class BasketViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     companion object {
-        /** The default preference that holds the app's order-notification setting. */
-        const val ORDER_NOTIFICATIONS = "order_notifications_enabled"
         private const val BOOLEAN_ATTRIBUTE = 1
         private val couponAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Coupon::class.java)
     }

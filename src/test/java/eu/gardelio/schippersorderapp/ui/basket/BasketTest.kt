@@ -29,6 +29,7 @@ import eu.gardelio.schippersorderapp.db.DatabaseProvider
 import eu.gardelio.schippersorderapp.other.workers.NotificationWorker
 import eu.gardelio.schippersorderapp.other.workers.ProductSyncWorker
 import eu.gardelio.schippersorderapp.session.AppSessionManager
+import eu.gardelio.schippersorderapp.ui.account.notifications.NotificationsViewModel
 import eu.gardelio.schippersorderapp.ui.info.InfoPageTypeEnum
 import eu.gardelio.schippersorderapp.util.PriceFormatter.PriceCalculator
 import kotlinx.coroutines.Dispatchers
@@ -234,7 +235,7 @@ class BasketTest {
         assertEquals(InfoPageTypeEnum.OFFLINE_THANKYOU, infoPage())
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosByTag(NotificationWorker::class.java.name).get().size)
 
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(BasketViewModel.ORDER_NOTIFICATIONS, false).commit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(NotificationsViewModel.ORDER_NOTIFICATIONS_KEY, false).commit()
         nav.popBackStack()
         shadowOf(Looper.getMainLooper()).idle()
         click(R.id.place_order_button)

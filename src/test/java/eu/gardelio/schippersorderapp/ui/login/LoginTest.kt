@@ -4,8 +4,6 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
@@ -37,11 +35,6 @@ class LoginTest {
     fun start() {
         AppSessionManager.session = UserSession.getEmptyUserSession()
         activity = startApp(shop)
-        // screens not yet in the build open as empty ones
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String) =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
     }
 
     @After
