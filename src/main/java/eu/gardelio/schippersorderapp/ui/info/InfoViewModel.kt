@@ -4,8 +4,12 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
 import eu.gardelio.schippersorderapp.util.app.AppUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The info pages' work: logout, and settling which basket to continue with.
@@ -24,8 +28,19 @@ class InfoViewModel(application: Application) : AndroidViewModel(application) {
         shoppingCartData.value = true
     }
 
+    /**
+     * Continues with the shop's basket: the changes kept on the device are dropped.
+     */
     fun refresh() {
-        shoppingCartData.value = true
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                DatabaseProvider.getDatabase(getApplication()).dao().run {
+                    deleteOfflineActions()
+                    deleteBasket()
+                }
+            }
+            shoppingCartData.value = true
+        }
     }
 
     fun retryRequest() {

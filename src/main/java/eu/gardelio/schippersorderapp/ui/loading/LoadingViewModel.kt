@@ -33,7 +33,11 @@ class LoadingViewModel(private val context: Context) : ViewModel() {
     fun isDataLoaded(): Boolean = DatabaseProvider.getDatabase(context).openHelper.readableDatabase
         .query("SELECT EXISTS (SELECT 1 FROM products)").use { it.moveToFirst() && it.getInt(0) == 1 }
 
-    fun shouldChooseShoppingCart(): Boolean = false
+    /**
+     * The device keeps basket changes that the shop has not had yet: the customer chooses the basket.
+     */
+    fun shouldChooseShoppingCart(): Boolean = DatabaseProvider.getDatabase(context).openHelper.readableDatabase
+        .query("SELECT EXISTS (SELECT 1 FROM offlineAction)").use { it.moveToFirst() && it.getInt(0) == 1 }
 
     fun loadData() {
         if (loading) return

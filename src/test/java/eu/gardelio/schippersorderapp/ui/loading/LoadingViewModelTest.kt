@@ -4,9 +4,15 @@ import android.preference.PreferenceManager
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import eu.gardelio.schippersorderapp.data.model.OfflineAction
+import eu.gardelio.schippersorderapp.data.model.OfflineActionEnum
 import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
+import eu.gardelio.schippersorderapp.db.DatabaseProvider
 import eu.gardelio.schippersorderapp.idle
 import eu.gardelio.schippersorderapp.session.AppSessionManager
+import eu.gardelio.schippersorderapp.ui.info.InfoViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,5 +50,17 @@ class LoadingViewModelTest {
         }
         assertEquals(listOf(false, true), finished)
         assertTrue(model.isDataLoaded())
+
+        // basket changes kept offline make the customer choose the basket; the shop's drops them
+        assertFalse(model.shouldChooseShoppingCart())
+        runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase(context).dao().insertOfflineAction(OfflineAction(OfflineActionEnum.DELETE_BASKET)) }
+        assertTrue(model.shouldChooseShoppingCart())
+        val info = InfoViewModel(context)
+        info.refresh()
+        while (info.shoppingCart.value != true && System.currentTimeMillis() < deadline + 10_000) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertFalse(model.shouldChooseShoppingCart())
     }
 }
