@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler;
 import eu.gardelio.schippersorderapp.ui.account.AccountViewModel;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_account.xml. */
-public class FragmentAccountBinding extends ViewDataBinding {
+public class FragmentAccountBinding extends PlainBinding {
     @NonNull public final ImageView headerImageIv;
     @NonNull public final View logoutBtn;
     @NonNull public final View stablesBtn;
@@ -54,10 +53,4 @@ public class FragmentAccountBinding extends ViewDataBinding {
 
     @Nullable
     public ClickHandler getClickHandler() { return mClickHandler; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.data.model.domain.customer.Address;
 import eu.gardelio.schippersorderapp.ui.address.AddressViewModel;
@@ -18,7 +17,7 @@ import java.util.List;
  * Binding of fragment_address.xml, written by hand as the data binding compiler would generate it.
  * The spinner lists the names of the view model's addresses.
  */
-public class FragmentAddressBinding extends ViewDataBinding {
+public class FragmentAddressBinding extends PlainBinding {
     @NonNull public final View addButton;
     @NonNull public final View cancelButton;
     @NonNull public final View spinnerVw;
@@ -49,10 +48,4 @@ public class FragmentAddressBinding extends ViewDataBinding {
 
     @Nullable
     public AddressViewModel getViewModel() { return mViewModel; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

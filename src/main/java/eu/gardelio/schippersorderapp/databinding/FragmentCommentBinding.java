@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.comment.CommentViewModel;
 
 /** Binding of fragment_comment.xml, written by hand as the data binding compiler would generate it. */
-public class FragmentCommentBinding extends ViewDataBinding {
+public class FragmentCommentBinding extends PlainBinding {
     @NonNull public final View backBtn;
     @NonNull public final View submitBtn;
     @NonNull public final EditText commentEt;
@@ -33,10 +32,4 @@ public class FragmentCommentBinding extends ViewDataBinding {
 
     @Nullable
     public CommentViewModel getViewModel() { return mViewModel; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

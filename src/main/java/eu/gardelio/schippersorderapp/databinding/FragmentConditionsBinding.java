@@ -5,12 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_conditions.xml. */
-public class FragmentConditionsBinding extends ViewDataBinding {
+public class FragmentConditionsBinding extends PlainBinding {
     @NonNull public final View conditionsBtn;
     @NonNull public final View privacyBtn;
     @NonNull public final View cookiesBtn;
@@ -36,10 +35,4 @@ public class FragmentConditionsBinding extends ViewDataBinding {
 
     @Nullable
     public ClickHandler getClickHandler() { return mClickHandler; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -5,12 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_customer_service.xml. */
-public class FragmentCustomerServiceBinding extends ViewDataBinding {
+public class FragmentCustomerServiceBinding extends PlainBinding {
     @NonNull public final View faqBtn;
     @NonNull public final View phoneBtn;
     @NonNull public final View emailBtn;
@@ -38,10 +37,4 @@ public class FragmentCustomerServiceBinding extends ViewDataBinding {
 
     @Nullable
     public ClickHandler getClickHandler() { return mClickHandler; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

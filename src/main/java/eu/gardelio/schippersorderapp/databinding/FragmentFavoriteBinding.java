@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.favorite.FavoriteViewModel;
@@ -14,7 +13,7 @@ import eu.gardelio.schippersorderapp.ui.favorite.FavoriteViewModel;
  * Binding of fragment_favorite.xml, written by hand as the data binding compiler would
  * generate it.
  */
-public class FragmentFavoriteBinding extends ViewDataBinding {
+public class FragmentFavoriteBinding extends PlainBinding {
   @NonNull public final View noInternetLayout;
   @NonNull public final RecyclerView recycler;
   @Nullable protected FavoriteViewModel mViewmodel;
@@ -39,28 +38,5 @@ public class FragmentFavoriteBinding extends ViewDataBinding {
   @Nullable
   public FavoriteViewModel getViewmodel() {
     return mViewmodel;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
   }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.favorite.favoritedetail.FavoriteDetailViewModel;
@@ -14,7 +13,7 @@ import eu.gardelio.schippersorderapp.ui.favorite.favoritedetail.FavoriteDetailVi
  * Binding of fragment_favorite_detail.xml, written by hand as the data binding compiler would
  * generate it.
  */
-public class FragmentFavoriteDetailBinding extends ViewDataBinding {
+public class FragmentFavoriteDetailBinding extends PlainBinding {
   @NonNull public final RecyclerView recycler;
   @Nullable protected FavoriteDetailViewModel mViewmodel;
 
@@ -37,28 +36,5 @@ public class FragmentFavoriteDetailBinding extends ViewDataBinding {
   @Nullable
   public FavoriteDetailViewModel getViewmodel() {
     return mViewmodel;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
   }
 }

@@ -8,12 +8,11 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.forgotPassword.ForgotPasswordViewModel;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_forgot_password.xml. */
-public class FragmentForgotPasswordBinding extends ViewDataBinding {
+public class FragmentForgotPasswordBinding extends PlainBinding {
     @NonNull public final Button requestButton;
     @NonNull public final Group notificationsSettingsGroup;
     @NonNull public final Group onlineGroup;
@@ -41,10 +40,4 @@ public class FragmentForgotPasswordBinding extends ViewDataBinding {
 
     @Nullable
     public ForgotPasswordViewModel getViewmodel() { return mViewmodel; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

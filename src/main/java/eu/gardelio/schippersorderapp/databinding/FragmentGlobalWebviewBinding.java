@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.webView.WebViewViewModel;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_global_webview.xml. */
-public class FragmentGlobalWebviewBinding extends ViewDataBinding {
+public class FragmentGlobalWebviewBinding extends PlainBinding {
     @NonNull public final WebView webView;
     @Nullable protected WebViewViewModel mViewmodel;
 
@@ -29,10 +28,4 @@ public class FragmentGlobalWebviewBinding extends ViewDataBinding {
 
     @Nullable
     public WebViewViewModel getViewmodel() { return mViewmodel; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

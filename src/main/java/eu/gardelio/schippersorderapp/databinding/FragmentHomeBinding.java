@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import eu.gardelio.schippersorderapp.R;
@@ -20,7 +19,7 @@ import eu.gardelio.schippersorderapp.ui.home.HomeViewModel;
  * Binding of fragment_home.xml, written by hand as the data binding compiler would generate it.
  * The click handler gets the clicks of the views whose onClick the layout binds to it.
  */
-public class FragmentHomeBinding extends ViewDataBinding {
+public class FragmentHomeBinding extends PlainBinding {
   @NonNull public final ImageView barcodeImgIv;
   @NonNull public final RecyclerView filterRecycler;
   @NonNull public final RecyclerView productList;
@@ -74,28 +73,5 @@ public class FragmentHomeBinding extends ViewDataBinding {
   @Nullable
   public ClickHandler getClickHandler() {
     return mClickHandler;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
   }
 }

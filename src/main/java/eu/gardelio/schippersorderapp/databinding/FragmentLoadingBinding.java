@@ -7,12 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.loading.LoadingViewModel;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_loading.xml. */
-public class FragmentLoadingBinding extends ViewDataBinding {
+public class FragmentLoadingBinding extends PlainBinding {
     @NonNull public final View layoutBottomSheetClsId;
     @NonNull public final ImageView logoClsId;
     @NonNull public final TextView countryLangChoiceTxv;
@@ -36,10 +35,4 @@ public class FragmentLoadingBinding extends ViewDataBinding {
 
     @Nullable
     public LoadingViewModel getViewmodel() { return mViewmodel; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

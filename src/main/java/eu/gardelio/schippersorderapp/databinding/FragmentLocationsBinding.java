@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.account.locations.LocationsViewModel;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_locations.xml. */
-public class FragmentLocationsBinding extends ViewDataBinding {
+public class FragmentLocationsBinding extends PlainBinding {
     @NonNull public final RecyclerView locationsRv;
     @Nullable protected LocationsViewModel mViewmodel;
 
@@ -29,10 +28,4 @@ public class FragmentLocationsBinding extends ViewDataBinding {
 
     @Nullable
     public LocationsViewModel getViewmodel() { return mViewmodel; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

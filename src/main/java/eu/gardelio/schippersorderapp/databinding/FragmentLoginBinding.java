@@ -9,12 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.login.LoginViewModel;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_login.xml. */
-public class FragmentLoginBinding extends ViewDataBinding {
+public class FragmentLoginBinding extends PlainBinding {
     @NonNull public final EditText usernameEt;
     @NonNull public final EditText passwordEt;
     @NonNull public final TextView currentVersionTextView;
@@ -44,10 +43,4 @@ public class FragmentLoginBinding extends ViewDataBinding {
 
     @Nullable
     public LoginViewModel getViewModel() { return mViewModel; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

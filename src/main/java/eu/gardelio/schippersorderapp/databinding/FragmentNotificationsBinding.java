@@ -7,13 +7,12 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler;
 import eu.gardelio.schippersorderapp.ui.account.notifications.NotificationsViewModel;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_notifications.xml. */
-public class FragmentNotificationsBinding extends ViewDataBinding {
+public class FragmentNotificationsBinding extends PlainBinding {
     @NonNull public final CompoundButton switchBtn;
     @NonNull public final View switchGroupVw;
     @NonNull public final Group settingsBtnGroup;
@@ -49,10 +48,4 @@ public class FragmentNotificationsBinding extends ViewDataBinding {
 
     @Nullable
     public ClickHandler getClickHandler() { return mClickHandler; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.payment.PaymentViewModel;
 
 /** Binding of fragment_payment.xml, written by hand as the data binding compiler would generate it. */
-public class FragmentPaymentBinding extends ViewDataBinding {
+public class FragmentPaymentBinding extends PlainBinding {
     @NonNull public final WebView paymentFragmentPaymentWebView;
     @Nullable protected PaymentViewModel mViewmodel;
 
@@ -29,10 +28,4 @@ public class FragmentPaymentBinding extends ViewDataBinding {
 
     @Nullable
     public PaymentViewModel getViewmodel() { return mViewmodel; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.other.views.BasketButton;
 import eu.gardelio.schippersorderapp.other.views.CameraOverlay;
@@ -18,7 +17,7 @@ import eu.gardelio.schippersorderapp.ui.scanner.ScannerViewModel;
  * Binding of fragment_scanner.xml, written by hand as the data binding compiler would generate it;
  * include is the product card that it includes.
  */
-public class FragmentScannerBinding extends ViewDataBinding {
+public class FragmentScannerBinding extends PlainBinding {
   @NonNull public final TextView barcodeNoResult;
   @NonNull public final BasketButton basketButton;
   @NonNull public final CameraOverlay cameraOverlay;
@@ -61,28 +60,5 @@ public class FragmentScannerBinding extends ViewDataBinding {
   @Nullable
   public ScannerViewModel getViewModel() {
     return mViewModel;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
   }
 }

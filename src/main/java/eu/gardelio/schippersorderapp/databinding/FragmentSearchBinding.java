@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler;
@@ -18,7 +17,7 @@ import eu.gardelio.schippersorderapp.ui.search.SearchViewModel;
  * Binding of fragment_search.xml, written by hand as the data binding compiler would generate it.
  * The click handler gets the clicks of the back, scanner, show-all and clear buttons.
  */
-public class FragmentSearchBinding extends ViewDataBinding {
+public class FragmentSearchBinding extends PlainBinding {
   @NonNull public final ImageView backIv;
   @NonNull public final ImageView closeIv;
   @NonNull public final View noInternetLayout;
@@ -66,28 +65,5 @@ public class FragmentSearchBinding extends ViewDataBinding {
   @Nullable
   public ClickHandler getClickHandler() {
     return mClickHandler;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
   }
 }

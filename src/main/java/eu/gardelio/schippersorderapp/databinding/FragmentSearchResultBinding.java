@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.searchResult.SearchResultViewModel;
@@ -14,7 +13,7 @@ import eu.gardelio.schippersorderapp.ui.searchResult.SearchResultViewModel;
  * Binding of fragment_search_result.xml, written by hand as the data binding compiler would
  * generate it.
  */
-public class FragmentSearchResultBinding extends ViewDataBinding {
+public class FragmentSearchResultBinding extends PlainBinding {
   @NonNull public final View noInternetLayout;
   @NonNull public final View noSearchResultsContainer;
   @NonNull public final RecyclerView recyclerView;
@@ -41,28 +40,5 @@ public class FragmentSearchResultBinding extends ViewDataBinding {
   @Nullable
   public SearchResultViewModel getViewmodel() {
     return mViewmodel;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
   }
 }

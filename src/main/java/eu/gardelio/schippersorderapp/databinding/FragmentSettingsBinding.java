@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_settings.xml. */
-public class FragmentSettingsBinding extends ViewDataBinding {
+public class FragmentSettingsBinding extends PlainBinding {
     @NonNull public final View navigateButton;
     @NonNull public final TextView versionTv;
     @NonNull public final TextView languageTv;
@@ -37,10 +36,4 @@ public class FragmentSettingsBinding extends ViewDataBinding {
 
     @Nullable
     public ClickHandler getClickHandler() { return mClickHandler; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

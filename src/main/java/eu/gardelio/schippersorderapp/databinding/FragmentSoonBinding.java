@@ -5,12 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.soon.SoonViewModel;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_soon.xml. */
-public class FragmentSoonBinding extends ViewDataBinding {
+public class FragmentSoonBinding extends PlainBinding {
     @Nullable protected SoonViewModel mViewmodel;
 
     protected FragmentSoonBinding(@NonNull View root) {
@@ -26,10 +25,4 @@ public class FragmentSoonBinding extends ViewDataBinding {
 
     @Nullable
     public SoonViewModel getViewmodel() { return mViewmodel; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.ui.stable.StableViewModel;
@@ -17,7 +16,7 @@ import eu.gardelio.schippersorderapp.ui.stable.StableViewModel;
  * Hand-written stand-in for the binding class the data binding compiler generates for fragment_stable.xml,
  * with the bindings of its included layouts partial_stable_header.xml and partial_stable_selection.xml.
  */
-public class FragmentStableBinding extends ViewDataBinding {
+public class FragmentStableBinding extends PlainBinding {
     @NonNull public final View selectionLayout;
     @NonNull public final View draggableLayout;
     @NonNull public final View blurBackground;
@@ -45,12 +44,6 @@ public class FragmentStableBinding extends ViewDataBinding {
 
     @Nullable
     public StableViewModel getViewmodel() { return mViewmodel; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 
     public static class PartialStableHeaderBinding {
         @NonNull public final View headerLayout;

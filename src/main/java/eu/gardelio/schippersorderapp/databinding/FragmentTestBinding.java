@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler;
 import eu.gardelio.schippersorderapp.ui.test.TestViewModel;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for fragment_test.xml. */
-public class FragmentTestBinding extends ViewDataBinding {
+public class FragmentTestBinding extends PlainBinding {
     @NonNull public final View testBtn;
     @Nullable protected TestViewModel mViewmodel;
     @Nullable protected ClickHandler mClickHandler;
@@ -39,10 +38,4 @@ public class FragmentTestBinding extends ViewDataBinding {
 
     @Nullable
     public ClickHandler getClickHandler() { return mClickHandler; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -6,11 +6,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 
 /** Binding of include_basket_account.xml, written by hand as the data binding compiler would generate it. */
-public class IncludeBasketAccountBinding extends ViewDataBinding {
+public class IncludeBasketAccountBinding extends PlainBinding {
     @NonNull public final View addBtn;
     @NonNull public final TextView deliveryTimeTv;
     @NonNull public final EditText discountCodeEt;
@@ -29,10 +28,4 @@ public class IncludeBasketAccountBinding extends ViewDataBinding {
         couponErrorContainer = root.findViewById(R.id.coupon_error_container);
         cautionHeaderTv = root.findViewById(R.id.caution_header_tv);
     }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -5,11 +5,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.ViewDataBinding;
 import eu.gardelio.schippersorderapp.R;
 
 /** Binding of include_basket_totals.xml, written by hand as the data binding compiler would generate it. */
-public class IncludeBasketTotalsBinding extends ViewDataBinding {
+public class IncludeBasketTotalsBinding extends PlainBinding {
     @NonNull public final TextView totalIncBtwAmountTv;
     @NonNull public final TextView totalBtwAmountTv;
     @NonNull public final TextView subtotalAmountTv;
@@ -40,10 +39,4 @@ public class IncludeBasketTotalsBinding extends ViewDataBinding {
         discountExpansionLayout = root.findViewById(R.id.discount_expansion_layout);
         offlinePriceNotification = root.findViewById(R.id.offline_price_notification);
     }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }

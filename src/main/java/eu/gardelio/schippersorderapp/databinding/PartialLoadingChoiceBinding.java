@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.gardelio.schippersorderapp.R;
 
 /** Hand-written stand-in for the binding class the data binding compiler generates for partial_loading_choice.xml. */
-public class PartialLoadingChoiceBinding extends ViewDataBinding {
+public class PartialLoadingChoiceBinding extends PlainBinding {
     @NonNull public final ImageView imgDropDownClsId;
     @NonNull public final TextView txtNextClsId;
     @NonNull public final Toolbar toolbarClsId;
@@ -30,10 +29,4 @@ public class PartialLoadingChoiceBinding extends ViewDataBinding {
         recCountryTxv = root.findViewById(R.id.rec_country_txv);
         languageTxv = root.findViewById(R.id.language_txv);
     }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { }
-    @Override public boolean hasPendingBindings() { return false; }
 }
