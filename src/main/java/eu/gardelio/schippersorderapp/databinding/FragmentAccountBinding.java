@@ -47,8 +47,7 @@ public class FragmentAccountBinding extends PlainBinding {
 
     public void setClickHandler(@Nullable ClickHandler clickHandler) {
         mClickHandler = clickHandler;
-        View.OnClickListener listener = clickHandler == null ? null : clickHandler::onClick;
-        for (View view : new View[] {logoutBtn, stablesBtn, helpBtn, contactBtn, regionWebsiteBtn, soonBtn, settingsBtn}) view.setOnClickListener(listener);
+        PlainBinding.setOnClick(clickHandler, logoutBtn, stablesBtn, helpBtn, contactBtn, regionWebsiteBtn, soonBtn, settingsBtn);
     }
 
     @Nullable

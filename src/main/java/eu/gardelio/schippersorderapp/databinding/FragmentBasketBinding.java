@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.gardelio.schippersorderapp.R;
@@ -19,7 +18,7 @@ import eu.gardelio.schippersorderapp.ui.basket.BasketViewModel;
  * Binding of fragment_basket.xml, written by hand as the data binding compiler would generate it.
  * The recycler view's adapter shows the items of the view model's basket.
  */
-public class FragmentBasketBinding extends ViewDataBinding {
+public class FragmentBasketBinding extends LiveBinding {
     @NonNull public final RecyclerView recyclerView;
     @NonNull public final View placeOrderButton;
     @NonNull public final ConstraintLayout constraintLayout;
@@ -28,7 +27,6 @@ public class FragmentBasketBinding extends ViewDataBinding {
     @NonNull public final IncludeBasketAccountBinding includeAccount;
     @NonNull public final IncludeBasketTotalsBinding includeTotals;
     @Nullable protected BasketViewModel mViewmodel;
-    private boolean mDirty = true;
 
     protected FragmentBasketBinding(@NonNull View root) {
         super(null, root, 1);
@@ -54,19 +52,12 @@ public class FragmentBasketBinding extends ViewDataBinding {
     @Nullable
     public BasketViewModel getViewmodel() { return mViewmodel; }
 
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return mDirty = true; }
-
     @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bindViews() {
         LiveData<Basket> basket = mViewmodel == null ? null : mViewmodel.getBasket();
         updateLiveDataRegistration(0, basket);
         if (basket != null && basket.getValue() != null && recyclerView.getAdapter() instanceof BasketAdapter) {
             ((BasketAdapter) recyclerView.getAdapter()).setItems(basket.getValue().getBasketItems());
         }
     }
-
-    @Override public void invalidateAll() { mDirty = true; requestRebind(); }
-    @Override public boolean hasPendingBindings() { return mDirty; }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.gardelio.schippersorderapp.R;
 import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler;
@@ -18,7 +17,7 @@ import eu.gardelio.schippersorderapp.ui.counter.CounterViewModel;
  * Stands for the class that data binding generates from fragment_bottom_counter.xml: the amount
  * field shows the view model's amount, the clickable views call clickHandler.
  */
-public class FragmentBottomCounterBinding extends ViewDataBinding {
+public class FragmentBottomCounterBinding extends LiveBinding {
     @NonNull public final TextView counterDeliveryTv;
     @NonNull public final EditText amountEt;
     @NonNull public final RecyclerView recyclerView;
@@ -29,7 +28,6 @@ public class FragmentBottomCounterBinding extends ViewDataBinding {
     @NonNull public final TextView oldPriceTv;
     @Nullable private CounterViewModel mViewModel;
     @Nullable private ClickHandler mClickHandler;
-    private boolean mDirty;
 
     protected FragmentBottomCounterBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 1);
@@ -69,37 +67,11 @@ public class FragmentBottomCounterBinding extends ViewDataBinding {
 
     public void setClickHandler(@Nullable ClickHandler clickHandler) {
         mClickHandler = clickHandler;
-        View.OnClickListener listener = clickHandler == null ? null : clickHandler::onClick;
-        for (int id : new int[] {R.id.close_img, R.id.check_btn, R.id.stepper_increase_btn, R.id.stepper_decrease_btn}) {
-            getRoot().findViewById(id).setOnClickListener(listener);
-        }
+        PlainBinding.setOnClick(clickHandler, getRoot().findViewById(R.id.close_img), getRoot().findViewById(R.id.check_btn), getRoot().findViewById(R.id.stepper_increase_btn), getRoot().findViewById(R.id.stepper_decrease_btn));
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) { mDirty = true; }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) { return mDirty; }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) { mDirty = true; }
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) { mDirty = false; }
+    protected void bindViews() {
         if (mViewModel == null) return;
         updateLiveDataRegistration(0, mViewModel.getAmountLiveData());
         Integer amount = mViewModel.getAmountLiveData().getValue();

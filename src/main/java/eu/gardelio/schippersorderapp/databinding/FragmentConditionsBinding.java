@@ -29,8 +29,7 @@ public class FragmentConditionsBinding extends PlainBinding {
 
     public void setClickHandler(@Nullable ClickHandler clickHandler) {
         mClickHandler = clickHandler;
-        View.OnClickListener listener = clickHandler == null ? null : clickHandler::onClick;
-        for (View view : new View[] {conditionsBtn, privacyBtn, cookiesBtn}) view.setOnClickListener(listener);
+        PlainBinding.setOnClick(clickHandler, conditionsBtn, privacyBtn, cookiesBtn);
     }
 
     @Nullable

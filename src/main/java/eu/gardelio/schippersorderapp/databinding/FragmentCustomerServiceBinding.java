@@ -31,8 +31,7 @@ public class FragmentCustomerServiceBinding extends PlainBinding {
 
     public void setClickHandler(@Nullable ClickHandler clickHandler) {
         mClickHandler = clickHandler;
-        View.OnClickListener listener = clickHandler == null ? null : clickHandler::onClick;
-        for (View view : new View[] {faqBtn, phoneBtn, emailBtn, orderPaymentBtn}) view.setOnClickListener(listener);
+        PlainBinding.setOnClick(clickHandler, faqBtn, phoneBtn, emailBtn, orderPaymentBtn);
     }
 
     @Nullable

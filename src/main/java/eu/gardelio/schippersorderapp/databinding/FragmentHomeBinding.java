@@ -65,9 +65,7 @@ public class FragmentHomeBinding extends PlainBinding {
 
   public void setClickHandler(@Nullable ClickHandler clickHandler) {
     mClickHandler = clickHandler;
-    for (View view : clickableViews) {
-      view.setOnClickListener(clickHandler == null ? null : clickHandler::onClick);
-    }
+    PlainBinding.setOnClick(clickHandler, clickableViews);
   }
 
   @Nullable

@@ -42,8 +42,7 @@ public class FragmentNotificationsBinding extends PlainBinding {
 
     public void setClickHandler(@Nullable ClickHandler clickHandler) {
         mClickHandler = clickHandler;
-        View.OnClickListener listener = clickHandler == null ? null : clickHandler::onClick;
-        for (View view : new View[] {notificationSettingsBtn}) view.setOnClickListener(listener);
+        PlainBinding.setOnClick(clickHandler, notificationSettingsBtn);
     }
 
     @Nullable

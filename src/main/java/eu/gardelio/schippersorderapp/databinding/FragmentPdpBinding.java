@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import eu.gardelio.schippersorderapp.R;
@@ -21,7 +20,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Stands for the class that data binding generates from fragment_pdp.xml: the product's name and
  * description and the to-basket bar follow the view model, the clickable views call clickHandler.
  */
-public class FragmentPdpBinding extends ViewDataBinding {
+public class FragmentPdpBinding extends LiveBinding {
     @NonNull public final TextView toBasketTv;
     @NonNull public final AppBarLayout appBarLayout;
     @NonNull public final NestedScrollView scrollView;
@@ -46,7 +45,6 @@ public class FragmentPdpBinding extends ViewDataBinding {
     @NonNull public final View toBasketBtn;
     @Nullable private PdpViewModel mViewModel;
     @Nullable private ClickHandler mClickHandler;
-    private boolean mDirty;
 
     protected FragmentPdpBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 2);
@@ -100,37 +98,11 @@ public class FragmentPdpBinding extends ViewDataBinding {
 
     public void setClickHandler(@Nullable ClickHandler clickHandler) {
         mClickHandler = clickHandler;
-        View.OnClickListener listener = clickHandler == null ? null : clickHandler::onClick;
-        for (int id : new int[] {R.id.to_basket_btn, R.id.check_btn, R.id.close_img, R.id.no_connection_img, R.id.description_toggle_container}) {
-            getRoot().findViewById(id).setOnClickListener(listener);
-        }
+        PlainBinding.setOnClick(clickHandler, getRoot().findViewById(R.id.to_basket_btn), getRoot().findViewById(R.id.check_btn), getRoot().findViewById(R.id.close_img), getRoot().findViewById(R.id.no_connection_img), getRoot().findViewById(R.id.description_toggle_container));
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) { mDirty = true; }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) { return mDirty; }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) { mDirty = true; }
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) { mDirty = false; }
+    protected void bindViews() {
         if (mViewModel == null) return;
         updateLiveDataRegistration(0, mViewModel.getProduct());
         updateLiveDataRegistration(1, mViewModel.getAmountAdded());

@@ -57,9 +57,7 @@ public class FragmentSearchBinding extends PlainBinding {
 
   public void setClickHandler(@Nullable ClickHandler clickHandler) {
     mClickHandler = clickHandler;
-    for (View view : new View[] { backIv, scannerIv, showAllTv, closeIv }) {
-      view.setOnClickListener(clickHandler == null ? null : clickHandler::onClick);
-    }
+    PlainBinding.setOnClick(clickHandler, backIv, scannerIv, showAllTv, closeIv);
   }
 
   @Nullable

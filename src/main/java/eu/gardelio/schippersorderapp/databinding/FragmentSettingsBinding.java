@@ -30,8 +30,7 @@ public class FragmentSettingsBinding extends PlainBinding {
 
     public void setClickHandler(@Nullable ClickHandler clickHandler) {
         mClickHandler = clickHandler;
-        View.OnClickListener listener = clickHandler == null ? null : clickHandler::onClick;
-        for (View view : new View[] {navigateButton}) view.setOnClickListener(listener);
+        PlainBinding.setOnClick(clickHandler, navigateButton);
     }
 
     @Nullable

@@ -32,8 +32,7 @@ public class FragmentTestBinding extends PlainBinding {
 
     public void setClickHandler(@Nullable ClickHandler clickHandler) {
         mClickHandler = clickHandler;
-        View.OnClickListener listener = clickHandler == null ? null : clickHandler::onClick;
-        for (View view : new View[] {testBtn}) view.setOnClickListener(listener);
+        PlainBinding.setOnClick(clickHandler, testBtn);
     }
 
     @Nullable

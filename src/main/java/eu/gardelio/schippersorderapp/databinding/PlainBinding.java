@@ -3,6 +3,7 @@ package eu.gardelio.schippersorderapp.databinding;
 import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import eu.gardelio.schippersorderapp.other.interfaces.ClickHandler;
 
 /**
  * The base of the hand-written binding classes whose layouts bind no expressions: nothing to
@@ -18,4 +19,9 @@ public abstract class PlainBinding extends ViewDataBinding {
     @Override protected void executeBindings() { }
     @Override public void invalidateAll() { }
     @Override public boolean hasPendingBindings() { return false; }
+
+    /** Lets clickHandler get the clicks of the views; a null handler takes their listeners away. */
+    static void setOnClick(@Nullable ClickHandler clickHandler, View... views) {
+        for (View view : views) view.setOnClickListener(clickHandler == null ? null : clickHandler::onClick);
+    }
 }

@@ -1,11 +1,11 @@
 package eu.gardelio.schippersorderapp.ui.account
 
-import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.data.model.domain.stables.Stable
+import eu.gardelio.schippersorderapp.other.ArgsDirections
 import eu.gardelio.schippersorderapp.other.enums.WebViewEnum
 
 /**
@@ -13,16 +13,11 @@ import eu.gardelio.schippersorderapp.other.enums.WebViewEnum
  */
 object AccountFragmentDirections {
 
-    private class Action(private val id: Int, private val arguments: Bundle) : NavDirections {
-        override fun getActionId() = id
-        override fun getArguments() = arguments
-    }
-
     fun actionAccountToWebView(webViewArgs: WebViewEnum, headerArgs: String): NavDirections =
-        Action(R.id.action_account_to_webView, bundleOf("webViewArgs" to webViewArgs, "headerArgs" to headerArgs))
+        ArgsDirections(R.id.action_account_to_webView, bundleOf("webViewArgs" to webViewArgs, "headerArgs" to headerArgs))
 
     fun actionAccountToStables(argStables: Array<Stable>): NavDirections =
-        Action(R.id.action_account_to_stables, bundleOf("argStables" to argStables))
+        ArgsDirections(R.id.action_account_to_stables, bundleOf("argStables" to argStables))
 
     fun actionAccountToSettings(): NavDirections = ActionOnlyNavDirections(R.id.action_account_to_settings)
 

@@ -5,6 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.data.model.domain.customer.Address
+import eu.gardelio.schippersorderapp.other.ArgsDirections
 import eu.gardelio.schippersorderapp.ui.address.AddressTypeEnum
 
 /**
@@ -13,10 +14,8 @@ import eu.gardelio.schippersorderapp.ui.address.AddressTypeEnum
 object BasketFragmentDirections {
     fun toDeliveryOptions(): NavDirections = ActionOnlyNavDirections(R.id.toDeliveryOptions)
 
-    fun toAddress(address: Address?, type: AddressTypeEnum): NavDirections = object : NavDirections {
-        override fun getActionId() = R.id.toAddress
-        override fun getArguments() = bundleOf("address" to address, "type" to type)
-    }
+    fun toAddress(address: Address?, type: AddressTypeEnum): NavDirections =
+        ArgsDirections(R.id.toAddress, bundleOf("address" to address, "type" to type))
 
     fun toComment(): NavDirections = ActionOnlyNavDirections(R.id.toComment)
 

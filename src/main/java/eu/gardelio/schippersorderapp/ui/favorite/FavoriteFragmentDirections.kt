@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.data.model.domain.favorite.FavoriteItem
+import eu.gardelio.schippersorderapp.other.ArgsDirections
 
 /**
  * The favourites screen's navigation action with its arguments (what Safe Args would generate).
@@ -11,11 +12,8 @@ import eu.gardelio.schippersorderapp.data.model.domain.favorite.FavoriteItem
 object FavoriteFragmentDirections {
 
     fun actionFavoritesNavigationToDetail(favoriteId: String, favorites: Array<FavoriteItem>): NavDirections =
-        object : NavDirections {
-            override fun getActionId() = R.id.action_favoritesNavigation_to_detail
-            override fun getArguments() = Bundle().apply {
-                putString("favoriteId", favoriteId)
-                putSerializable("favorites", favorites)
-            }
-        }
+        ArgsDirections(R.id.action_favoritesNavigation_to_detail, Bundle().apply {
+            putString("favoriteId", favoriteId)
+            putSerializable("favorites", favorites)
+        })
 }

@@ -5,6 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product
+import eu.gardelio.schippersorderapp.other.ArgsDirections
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 
 /**
@@ -19,16 +20,11 @@ object HomeFragmentDirections {
         ActionOnlyNavDirections(R.id.action_homeFragment_to_searchFragment)
 
     fun actionGlobalProductFragment(productId: String): NavDirections =
-        Directions(R.id.action_global_productFragment, Bundle().apply { putString("productId", productId) })
+        ArgsDirections(R.id.action_global_productFragment, Bundle().apply { putString("productId", productId) })
 
     fun actionHomeToCounter(product: Product, screenName: FirebaseScreenName): NavDirections =
-        Directions(R.id.action_home_to_counter, Bundle().apply {
+        ArgsDirections(R.id.action_home_to_counter, Bundle().apply {
             putSerializable("product", product)
             putSerializable("screenName", screenName)
         })
-
-    private class Directions(private val actionId: Int, private val arguments: Bundle) : NavDirections {
-        override fun getActionId() = actionId
-        override fun getArguments() = arguments
-    }
 }

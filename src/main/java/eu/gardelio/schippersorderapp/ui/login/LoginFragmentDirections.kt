@@ -5,6 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.data.model.domain.stables.Stable
+import eu.gardelio.schippersorderapp.other.ArgsDirections
 
 /**
  * The login screen's navigation actions (what Safe Args would generate).
@@ -12,16 +13,11 @@ import eu.gardelio.schippersorderapp.data.model.domain.stables.Stable
 object LoginFragmentDirections {
 
     fun actionLoginFragmentToAddUserFragment(email: String): NavDirections =
-        Directions(R.id.action_loginFragment_to_addUserFragment, Bundle().apply { putString("email", email) })
+        ArgsDirections(R.id.action_loginFragment_to_addUserFragment, Bundle().apply { putString("email", email) })
 
     fun stableSelectionFragment(argStables: Array<Stable>): NavDirections =
-        Directions(R.id.stableSelectionFragment, Bundle().apply { putParcelableArray("argStables", argStables) })
+        ArgsDirections(R.id.stableSelectionFragment, Bundle().apply { putParcelableArray("argStables", argStables) })
 
     fun actionLoginFragmentToStartFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_loginFragment_to_startFragment)
-
-    private class Directions(private val id: Int, private val args: Bundle) : NavDirections {
-        override fun getActionId() = id
-        override fun getArguments() = args
-    }
 }

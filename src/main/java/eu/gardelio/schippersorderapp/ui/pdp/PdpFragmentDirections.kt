@@ -5,6 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.data.model.domain.product.Product
+import eu.gardelio.schippersorderapp.other.ArgsDirections
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 
 /**
@@ -12,17 +13,12 @@ import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
  */
 class PdpFragmentDirections private constructor() {
 
-    private data class ActionPdpToCounter(val product: Product, val screenName: FirebaseScreenName) : NavDirections {
-        override fun getActionId() = R.id.action_pdp_to_counter
-
-        override fun getArguments() = Bundle().apply {
-            putSerializable("product", product)
-            putSerializable("screenName", screenName)
-        }
-    }
-
     companion object {
-        fun actionPdpToCounter(product: Product, screenName: FirebaseScreenName): NavDirections = ActionPdpToCounter(product, screenName)
+        fun actionPdpToCounter(product: Product, screenName: FirebaseScreenName): NavDirections =
+            ArgsDirections(R.id.action_pdp_to_counter, Bundle().apply {
+                putSerializable("product", product)
+                putSerializable("screenName", screenName)
+            })
 
         fun actionPdpToBasket(): NavDirections = ActionOnlyNavDirections(R.id.action_pdp_to_basket)
     }

@@ -3,6 +3,7 @@ package eu.gardelio.schippersorderapp.ui.searchResult
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import eu.gardelio.schippersorderapp.R
+import eu.gardelio.schippersorderapp.other.ArgsDirections
 
 /**
  * The search results' navigation action: a result opens its product page (what Safe Args would
@@ -10,8 +11,6 @@ import eu.gardelio.schippersorderapp.R
  */
 object SearchResultFragmentDirections {
 
-    fun actionSearchResultFragmentToSearchFragment(productId: String): NavDirections = object : NavDirections {
-        override fun getActionId() = R.id.action_searchResultFragment_to_searchFragment
-        override fun getArguments() = Bundle().apply { putString("productId", productId) }
-    }
+    fun actionSearchResultFragmentToSearchFragment(productId: String): NavDirections =
+        ArgsDirections(R.id.action_searchResultFragment_to_searchFragment, Bundle().apply { putString("productId", productId) })
 }

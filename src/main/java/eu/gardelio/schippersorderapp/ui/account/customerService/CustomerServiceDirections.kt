@@ -3,6 +3,7 @@ package eu.gardelio.schippersorderapp.ui.account.customerService
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import eu.gardelio.schippersorderapp.R
+import eu.gardelio.schippersorderapp.other.ArgsDirections
 import eu.gardelio.schippersorderapp.other.enums.WebViewEnum
 
 /**
@@ -11,8 +12,6 @@ import eu.gardelio.schippersorderapp.other.enums.WebViewEnum
  */
 object CustomerServiceDirections {
 
-    fun actionCustomerServiceToWebView(webViewArgs: WebViewEnum, headerArgs: String): NavDirections = object : NavDirections {
-        override fun getActionId() = R.id.action_customerService_to_webView
-        override fun getArguments() = bundleOf("webViewArgs" to webViewArgs, "headerArgs" to headerArgs)
-    }
+    fun actionCustomerServiceToWebView(webViewArgs: WebViewEnum, headerArgs: String): NavDirections =
+        ArgsDirections(R.id.action_customerService_to_webView, bundleOf("webViewArgs" to webViewArgs, "headerArgs" to headerArgs))
 }
