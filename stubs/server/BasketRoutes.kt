@@ -2,11 +2,14 @@
  * Stand-in for the shop's REST server (see ShopServer.kt): the logged-in customer's basket, kept in
  * memory under "baskets". A customer has one open basket ("baskets/-"); adding a product that is in
  * it already adds up the amounts. Its lines, totals, taxes and rebates are computed from its items,
- * the prices and tax rates of shop.json and the discount codes applied from its coupons.
+ * the prices and tax rates of shop.json and the discount codes applied from its coupons. Its lines
+ * ship in buckets: those in stock within the standard two days, the others two days after they are
+ * back in stock.
  */
 package stubs.server
 
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 
 @Suppress("UNCHECKED_CAST")
@@ -97,6 +100,10 @@ private fun ShopServer.couponError(basket: Json, code: String): String? {
     }
 }
 
+/** The day a product that is out of stock comes back; null for one in stock. */
+private fun ShopServer.backInStock(sku: Any?) =
+    list("catalogue").find { it["sku"] == sku && it["inStock"] == false }?.let { LocalDate.parse(it["backInStock"] as String) }
+
 private fun appliesTo(coupon: Json, line: Json) = coupon["sku"] == null || coupon["sku"] == line["sku"]
 
 private fun cents(value: Double) = Math.round(value * 100) / 100.0
@@ -138,6 +145,11 @@ fun ShopServer.basketJson(basket: Json): Json {
         "id" to basket["id"], "name" to "basket", "type" to "Basket", "purchaseCurrency" to "EUR",
         "invoiceToAddress" to basket["invoiceToAddress"], "commonShipToAddress" to basket["commonShipToAddress"],
         "commonShippingMethod" to mapOf("id" to "standard", "name" to "Standard", "shippingTimeMin" to 1, "shippingTimeMax" to 2),
+        "shippingBuckets" to lines.groupBy { backInStock(it["sku"]) }.map { (backInStock, _) ->
+            val days = 2 + (backInStock?.let { ChronoUnit.DAYS.between(LocalDate.now(), it).toInt() } ?: 0)
+            mapOf("name" to (backInStock?.toString() ?: "in stock"), "type" to "ShippingBucket",
+                "shippingMethod" to mapOf("id" to "standard", "name" to "Standard", "shippingTimeMin" to days - 1, "shippingTimeMax" to days))
+        },
         "promoCodes" to basket["promoCodes"], "noSplit" to (basket["noSplit"] ?: false), "comment" to (basket["remark"] ?: ""),
         "valueRebates" to rebates.map { (coupon, amount) ->
             mapOf("name" to "${coupon["code"]} (${(coupon["percentage"] as Number).toInt()}%)", "type" to "ValueRebate", "rebateType" to coupon["code"],

@@ -190,6 +190,39 @@ class BasketTest {
         assertEquals("a4", (annasBasket!!["commonShipToAddress"] as Json)["id"])
     }
 
+    @Test
+    fun aBasketShippingInPartsGivesItsLastDayAndNoSplitAsksTheShopToShipAllThen() {
+        start()
+        // the lead rope is back in stock on 01-02-2027 and ships two days later
+        openBasket("100100" to 1, "100700" to 1)
+        val lastDay = context.getString(R.string.app_checkout_details_delivery_ondate_android, "03-02-2027")
+        waitFor { text(R.id.delivery_date_tv) == lastDay && screen.findViewById<View>(R.id.no_split_check_box).isVisible }
+
+        click(R.id.no_split_check_box)
+        waitFor { annasBasket!!["noSplit"] == true }
+        assertEquals(lastDay, text(R.id.delivery_time_tv))
+        assertFalse(screen.findViewById<View>(R.id.delivery_date_tv).isVisible)
+    }
+
+    @Test
+    fun aCommentGivenOfflineIsSentToTheShopWhenTheBasketOpensOnline() {
+        start()
+        openBasket("100100" to 1)
+        val connectivity = shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        val network = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        click(R.id.comment_field_vw)
+        waitFor { nav.currentDestination?.id == R.id.commentFragment }
+        screen.findViewById<EditText>(R.id.comment_et).setText("Deliver at the back gate")
+        click(R.id.submit_btn)
+        waitFor { nav.currentDestination?.id == R.id.basketFragment }
+        assertNull(annasBasket!!["remark"])
+
+        connectivity.setActiveNetworkInfo(network)
+        nav.navigate(R.id.basketFragment)
+        waitFor { annasBasket!!["remark"] == "Deliver at the back gate" }
+    }
+
     /** Places the order; the payment page's redirect goes to the web view's client, as a web view does. */
     private fun placeOrderAndPay(): Any? {
         click(R.id.place_order_button)

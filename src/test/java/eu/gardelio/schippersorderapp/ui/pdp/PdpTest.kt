@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.TestListenableWorkerBuilder
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
@@ -155,6 +156,16 @@ class PdpTest {
 
         assertEquals(PriceCalculator.formatPrice(11.0 * 0.97), counter.text(R.id.list_price_tv))
         waitFor { shop.baskets().singleOrNull()?.get("items").toString().contains("quantity=10") }
+    }
+
+    @Test
+    fun aTappedQuickAmountBecomesTheAmount() {
+        start()
+        val counter = openCounter("100100")
+        val amounts = counter.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { amounts.childCount > 2 }
+        amounts.getChildAt(2).performClick()
+        waitFor { counter.findViewById<EditText>(R.id.amount_et).text.toString() == "3" }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package eu.gardelio.schippersorderapp.ui.search
 
+import android.content.ClipboardManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -93,6 +94,23 @@ class SearchTest {
         rows(results.viewDataBinding.recyclerView)[0].performClick()
         waitFor { activity.navHost.navController.currentDestination?.id == R.id.pdpFragment }
         assertEquals("100100", activity.navHost.navController.currentBackStackEntry?.arguments?.getString("productId"))
+    }
+
+    @Test
+    fun aResultWhoseProductFailsToLoadOffersRetryAndItsNumberCanBeCopied() {
+        val hayNet = shop.list("catalogue").first { it["sku"] == "100100" }
+        val description = hayNet["longDescription"]
+        hayNet["longDescription"] = listOf("no text")
+        search(openSearch(), "hay net")
+        val results = screen<SearchResultFragment>().viewDataBinding.recyclerView
+        waitFor { rows(results).singleOrNull()?.findViewById<View>(R.id.retry_btn)?.visibility == View.VISIBLE }
+
+        hayNet["longDescription"] = description
+        rows(results)[0].findViewById<View>(R.id.retry_btn).performClick()
+        waitFor { rows(results)[0].findViewById<View>(R.id.retry_btn).visibility == View.GONE }
+        rows(results)[0].findViewById<View>(R.id.copy_tv).performClick()
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("100100", clipboard.primaryClip!!.getItemAt(0).text)
     }
 
     @Test
