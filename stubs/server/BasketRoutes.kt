@@ -58,6 +58,16 @@ fun basketRoutes() = listOf(
             Reply(200)
         }
     },
+    Route("PATCH", "baskets/-/items/([^/]+)") { call ->
+        withBasket(call) { basket ->
+            val item = (basket["items"] as List<Json>).find { it["id"] == call.path[0] } ?: return@withBasket Reply(404)
+            item["quantity"] = ((call.body?.get("quantity") as Json)["value"] as Double).toInt()
+            Reply(200)
+        }
+    },
+    Route("DELETE", "baskets/-/items/([^/]+)") { call ->
+        withBasket(call) { basket -> if ((basket["items"] as MutableList<Json>).removeIf { it["id"] == call.path[0] }) Reply(200) else Reply(404) }
+    },
     Route("DELETE", "baskets/-") { call ->
         withBasket(call) { baskets().remove(it); Reply(200) }
     }

@@ -5,10 +5,12 @@ import eu.gardelio.schippersorderapp.data.model.domain.basketitems.BasketItemCon
 import eu.gardelio.schippersorderapp.data.model.request.basket.RequestCompleteDelivery
 import eu.gardelio.schippersorderapp.data.model.request.basket.RequestUpdateBasket
 import eu.gardelio.schippersorderapp.data.model.request.basketitems.RequestBasketItemContainer
+import eu.gardelio.schippersorderapp.data.model.request.basketitems.RequestUpdateQuantity
 import eu.gardelio.schippersorderapp.data.model.request.comment.RequestCommentContainer
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -31,6 +33,12 @@ interface BasketService {
 
     @GET("baskets/-/items")
     suspend fun getItems(): BasketItemContainer
+
+    @PATCH("baskets/-/items/{itemId}")
+    suspend fun updateItem(@Path("itemId") itemId: String, @Body request: RequestUpdateQuantity)
+
+    @DELETE("baskets/-/items/{itemId}")
+    suspend fun deleteItem(@Path("itemId") itemId: String)
 
     @PUT("baskets/-")
     suspend fun updateBasket(@Body request: RequestUpdateBasket): Basket

@@ -131,6 +131,20 @@ class BasketTest {
     }
 
     @Test
+    fun aLinesPlusRaisesItsAmountAndMinusAtOneRemovesIt() {
+        start()
+        openBasket("100100" to 2, "100200" to 1)
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.getChildAt(0).findViewById<View>(R.id.basket_item_increase_btn).performClick()
+        // 3 x 12.50 + 8.95, with 21% tax
+        waitFor { text(R.id.order_total_tv) == PriceCalculator.format(46.45 + 9.75) }
+        rows.getChildAt(1).findViewById<View>(R.id.basket_item_decrease_btn).performClick()
+        waitFor { items() == 1 }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf(3), (annasBasket!!["items"] as List<Json>).map { it["quantity"] })
+    }
+
+    @Test
     fun aValidCouponLowersTheTotalAndAnExpiredOneShowsItsError() {
         start()
         openBasket("100100" to 2, "100200" to 2)
