@@ -18,6 +18,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import eu.gardelio.schippersorderapp.util.helpers.ConnectivityHelper
 
 /**
  * Hosts the screens (nav_graph) under the toolbar, above the bottom navigation; passes back
@@ -54,7 +55,7 @@ class MainActivity : AppCompatActivity() {
         bottomNavigation.setupWithNavController(navHost.navController)
 
         val connectivity = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        online = connectivity.activeNetworkInfo?.isConnected == true
+        online = ConnectivityHelper.isNetworkAvailable(this)
         connectivity.registerNetworkCallback(
             NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), networkCallback)
         showKeyboard = resources.configuration.hardKeyboardHidden != Configuration.HARDKEYBOARDHIDDEN_NO

@@ -1,11 +1,11 @@
 package eu.gardelio.schippersorderapp.api
 
 import android.content.Context
-import android.net.ConnectivityManager
 import android.preference.PreferenceManager
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import eu.gardelio.schippersorderapp.session.AppSessionManager
+import eu.gardelio.schippersorderapp.util.helpers.ConnectivityHelper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -17,10 +17,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * shop of the session's localization.
  */
 class ApiClientProvider private constructor(private val context: Context) {
-    private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-
     private val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
-        if (connectivityManager.activeNetworkInfo?.isConnected != true) throw NotConnectedException()
+        if (!ConnectivityHelper.isNetworkAvailable(context)) throw NotConnectedException()
         val request = chain.request().newBuilder()
         AppSessionManager.session.authToken.takeIf { it.isNotEmpty() }?.let { request.header(TOKEN_HEADER, it) }
         chain.proceed(request.build()).also { response ->

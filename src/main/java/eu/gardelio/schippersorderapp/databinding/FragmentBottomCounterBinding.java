@@ -67,7 +67,8 @@ public class FragmentBottomCounterBinding extends LiveBinding {
 
     public void setClickHandler(@Nullable ClickHandler clickHandler) {
         mClickHandler = clickHandler;
-        PlainBinding.setOnClick(clickHandler, getRoot().findViewById(R.id.close_img), getRoot().findViewById(R.id.check_btn), getRoot().findViewById(R.id.stepper_increase_btn), getRoot().findViewById(R.id.stepper_decrease_btn));
+        PlainBinding.setOnClick(clickHandler, getRoot().findViewById(R.id.close_img), getRoot().findViewById(R.id.check_btn),
+            getRoot().findViewById(R.id.stepper_increase_btn), getRoot().findViewById(R.id.stepper_decrease_btn));
     }
 
     @Override

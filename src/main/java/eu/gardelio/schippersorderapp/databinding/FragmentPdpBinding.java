@@ -98,7 +98,8 @@ public class FragmentPdpBinding extends LiveBinding {
 
     public void setClickHandler(@Nullable ClickHandler clickHandler) {
         mClickHandler = clickHandler;
-        PlainBinding.setOnClick(clickHandler, getRoot().findViewById(R.id.to_basket_btn), getRoot().findViewById(R.id.check_btn), getRoot().findViewById(R.id.close_img), getRoot().findViewById(R.id.no_connection_img), getRoot().findViewById(R.id.description_toggle_container));
+        PlainBinding.setOnClick(clickHandler, toBasketBtn, checkBtn, getRoot().findViewById(R.id.close_img), noConnectionImg,
+            getRoot().findViewById(R.id.description_toggle_container));
     }
 
     @Override

@@ -2,13 +2,13 @@ package eu.gardelio.schippersorderapp.util.extensions
 
 import android.app.Activity
 import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import eu.gardelio.schippersorderapp.other.enums.FirebaseActionName
+import eu.gardelio.schippersorderapp.util.helpers.ConnectivityHelper
 import eu.gardelio.schippersorderapp.util.helpers.FirebaseLogger
 
 private val Activity.inputMethodManager get() = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -33,7 +33,7 @@ fun Fragment.hideKeyboard() {
  * True while the device has a connected network.
  */
 val Activity.isConnected: Boolean
-    get() = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+    get() = ConnectivityHelper.isNetworkAvailable(this)
 
 /**
  * Logs that a screen of the given name was shown.
