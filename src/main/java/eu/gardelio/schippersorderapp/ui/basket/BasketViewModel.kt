@@ -21,6 +21,7 @@ import eu.gardelio.schippersorderapp.data.model.request.basket.RequestUpdateBask
 import eu.gardelio.schippersorderapp.data.model.request.comment.RequestCommentContainer
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
 import eu.gardelio.schippersorderapp.ui.account.notifications.NotificationsViewModel
+import eu.gardelio.schippersorderapp.util.DateUtils
 import eu.gardelio.schippersorderapp.util.PriceFormatter.PriceCalculator
 import eu.gardelio.schippersorderapp.util.helpers.ConnectivityHelper
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.io.IOException
-import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Locale
 
 /**
  * The basket screen's state: the shop's basket when online (kept in the database too), the stored
@@ -115,7 +114,7 @@ class BasketViewModel(application: Application) : AndroidViewModel(application) 
         val buckets = basket.shippingBuckets.orEmpty()
         if (buckets.size < 2) return ""
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, buckets.maxOf { it.shippingMethod.shippingTimeMax }) }
-        return SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(day.time)
+        return DateUtils.instance.formatDate(day.time, "dd-MM-yyyy")
     }
 
     /**
