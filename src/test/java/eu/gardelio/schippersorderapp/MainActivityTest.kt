@@ -7,8 +7,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.testing.TestListenableWorkerBuilder
+import eu.gardelio.schippersorderapp.api.ApiClientProvider
+import eu.gardelio.schippersorderapp.data.model.domain.UserSession
+import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
+import eu.gardelio.schippersorderapp.data.model.request.RequestLogin
+import eu.gardelio.schippersorderapp.other.workers.ProductSyncWorker
 import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.ui.loading.LoadingFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +78,19 @@ class MainActivityTest {
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 fun MainActivity.currentFragment() = navHost.childFragmentManager.primaryNavigationFragment
+
+/**
+ * Anna (loyalty discount 3%, three stables) logged in at the shop's stand-in, with its products synced.
+ */
+fun logInAnnaWithSyncedProducts(shop: ShopServer) {
+    val context = RuntimeEnvironment.getApplication()
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api_host", shop.url).commit()
+    AppSessionManager.session = UserSession.getEmptyUserSession().apply { localization = availableLocalizations[0] }
+    runBlocking {
+        AppSessionManager.session.customer = ApiClientProvider.getApiClient(context).userService.login(RequestLogin("anna@example.com", "stables3"))
+        TestListenableWorkerBuilder<ProductSyncWorker>(context).build().doWork()
+    }
+}
 
 /**
  * Starts the app against the shop's stand-in and waits for its update check.

@@ -12,23 +12,17 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
-import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
-import eu.gardelio.schippersorderapp.api.ApiClientProvider
-import eu.gardelio.schippersorderapp.data.model.domain.UserSession
-import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
 import eu.gardelio.schippersorderapp.data.model.domain.basket.Basket
 import eu.gardelio.schippersorderapp.data.model.domain.product.getOfflineBasketItem
-import eu.gardelio.schippersorderapp.data.model.request.RequestLogin
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
+import eu.gardelio.schippersorderapp.logInAnnaWithSyncedProducts
 import eu.gardelio.schippersorderapp.other.workers.NotificationWorker
-import eu.gardelio.schippersorderapp.other.workers.ProductSyncWorker
-import eu.gardelio.schippersorderapp.session.AppSessionManager
+import eu.gardelio.schippersorderapp.startApp
 import eu.gardelio.schippersorderapp.ui.account.notifications.NotificationsViewModel
 import eu.gardelio.schippersorderapp.ui.info.InfoPageTypeEnum
 import eu.gardelio.schippersorderapp.util.PriceFormatter.PriceCalculator
@@ -41,7 +35,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,16 +64,9 @@ class BasketTest {
 
     /** Anna logged in, the products synced, MainActivity started after [beforeStart]. */
     private fun start(beforeStart: () -> Unit = {}) {
-        // AndroidViewModelFactory.getInstance keeps the first test's Application for good
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api_host", shop.url).commit()
-        AppSessionManager.session = UserSession.getEmptyUserSession().apply { localization = availableLocalizations[0] }
-        runBlocking {
-            AppSessionManager.session.customer = ApiClientProvider.getApiClient(context).userService.login(RequestLogin("anna@example.com", "stables3"))
-            TestListenableWorkerBuilder<ProductSyncWorker>(context).build().doWork()
-        }
+        logInAnnaWithSyncedProducts(shop)
         beforeStart()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startApp(shop)
     }
 
     /** The basket screen, with [items] (sku to amount) in Anna's basket at the shop. */

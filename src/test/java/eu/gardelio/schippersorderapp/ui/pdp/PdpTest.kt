@@ -1,7 +1,6 @@
 package eu.gardelio.schippersorderapp.ui.pdp
 
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,16 +8,12 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.testing.TestListenableWorkerBuilder
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
-import eu.gardelio.schippersorderapp.api.ApiClientProvider
 import eu.gardelio.schippersorderapp.data.model.domain.UserSession
-import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
-import eu.gardelio.schippersorderapp.data.model.request.RequestLogin
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
+import eu.gardelio.schippersorderapp.logInAnnaWithSyncedProducts
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
-import eu.gardelio.schippersorderapp.other.workers.ProductSyncWorker
 import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.startApp
 import eu.gardelio.schippersorderapp.ui.counter.CounterBottomSheetDialogFragment
@@ -51,12 +46,7 @@ class PdpTest {
 
     /** A logged-in customer with a loyalty discount of 3%, the synced products, and the app. */
     private fun start() {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api_host", shop.url).commit()
-        AppSessionManager.session = UserSession.getEmptyUserSession().apply { localization = availableLocalizations[0] }
-        runBlocking {
-            AppSessionManager.session.customer = ApiClientProvider.getApiClient(context).userService.login(RequestLogin("anna@example.com", "stables3"))
-            TestListenableWorkerBuilder<ProductSyncWorker>(context).build().doWork()
-        }
+        logInAnnaWithSyncedProducts(shop)
         activity = startApp(shop)
     }
 
