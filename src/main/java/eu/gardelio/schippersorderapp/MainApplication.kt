@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
+import androidx.work.Configuration
 
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.core.CrashlyticsCore
@@ -14,12 +15,18 @@ import eu.gardelio.schippersorderapp.util.NotificationChannelHelper
 
 import io.fabric.sdk.android.Fabric
 
-class MainApplication: Application(), CameraXConfig.Provider {
+class MainApplication: Application(), CameraXConfig.Provider, Configuration.Provider {
     /**
      * CameraX reads this provider to use the Camera2 backend with its default settings.
      */
     override fun getCameraXConfig(): CameraXConfig
         = Camera2Config.defaultConfig()
+
+    /**
+     * WorkManager reads this provider when it is first asked for, with its default settings.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

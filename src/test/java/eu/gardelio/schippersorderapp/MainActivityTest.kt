@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
 import eu.gardelio.schippersorderapp.api.ApiClientProvider
 import eu.gardelio.schippersorderapp.data.model.domain.UserSession
@@ -14,8 +15,10 @@ import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
 import eu.gardelio.schippersorderapp.data.model.request.RequestLogin
 import eu.gardelio.schippersorderapp.other.workers.ProductSyncWorker
 import eu.gardelio.schippersorderapp.session.AppSessionManager
+import eu.gardelio.schippersorderapp.ui.home.HomeFragment
 import eu.gardelio.schippersorderapp.ui.loading.LoadingFragment
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +39,7 @@ class MainActivityTest {
     fun stopShop() = shop.stop()
 
     @Test
-    fun startsOnTheLoadingScreenAndSavesThePickedLocalization() {
+    fun startsOnTheLoadingScreenAndWithThePickedLocalizationLoadsTheDataAndOpensHome() {
         val activity = startApp(shop)
         val loading = activity.currentFragment() as LoadingFragment
         val view = loading.requireView()
@@ -55,6 +58,15 @@ class MainActivityTest {
         assertEquals("France", AppSessionManager.session.localization?.countryName)
         assertEquals("France", view.findViewById<TextView>(R.id.rec_country_txv).text.toString())
         assertTrue(AppSessionManager.isLocalizationSaved(activity))
+
+        // the loading screen's poll sees the saved choice and loads the data through the app's WorkManager
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.currentFragment() !is HomeFragment && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertTrue(activity.currentFragment() is HomeFragment)
     }
 
     @Test
@@ -93,13 +105,23 @@ fun logInAnnaWithSyncedProducts(shop: ShopServer) {
 }
 
 /**
+ * Each test's app as in a new process: AndroidViewModelFactory and WorkManager keep the first
+ * test's Application in statics; the app starts its own WorkManager anew when it is asked for.
+ */
+fun newProcess() {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    WorkManagerImpl.getInstance()?.cancelAllWork()
+    WorkManagerImpl.setDelegate(null)
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+}
+
+/**
  * Starts the app against the shop's stand-in and waits for its update check.
  */
 fun startApp(shop: ShopServer): MainActivity {
     val context = RuntimeEnvironment.getApplication()
     PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api_host", shop.url).commit()
-    // AndroidViewModelFactory keeps the first test's Application: one process has one
-    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    newProcess()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val model = ViewModelProvider(activity).get(MainViewModel::class.java)
     val deadline = System.currentTimeMillis() + 10_000

@@ -37,6 +37,7 @@ public class FragmentBasketBinding extends LiveBinding {
         orderTotalTv = root.findViewById(R.id.order_total_tv);
         includeAccount = new IncludeBasketAccountBinding(root.findViewById(R.id.include_account));
         includeTotals = new IncludeBasketTotalsBinding(root.findViewById(R.id.include_totals));
+        setRootTag(root);
     }
 
     @NonNull

@@ -37,6 +37,8 @@ class LoadingFragment : BaseFragment(showBottomNavigation = false), View.OnClick
 
     private lateinit var preferences : SharedPreferences
 
+    private val handler = Handler()
+
     private val localization: Localization? get() = AppSessionManager.session.localization
     
     override fun getScreenName(): String = FirebaseScreenName.LOADING.eventName
@@ -241,7 +243,7 @@ class LoadingFragment : BaseFragment(showBottomNavigation = false), View.OnClick
         } else {
             // Polls every 2000 ms until a localization is saved or the extra is set; each run
             // re-reads isLocalizationSaved.
-            Handler().postDelayed({ checkStartup() }, 2000)
+            handler.postDelayed({ checkStartup() }, 2000)
         }
 
     }
@@ -314,6 +316,12 @@ class LoadingFragment : BaseFragment(showBottomNavigation = false), View.OnClick
 
         observeAppState()
 
+    }
+
+    override fun onDestroy() {
+        // The poll in checkStartup ends with the screen.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
     
 }

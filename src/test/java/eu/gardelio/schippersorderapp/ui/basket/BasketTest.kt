@@ -14,7 +14,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.data.model.domain.basket.Basket
@@ -249,7 +248,6 @@ class BasketTest {
 
     @Test
     fun offlineTheBasketShowsItsOwnTotalAndOrderingEndsOnTheOfflineThankYouOrNoPushPage() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         start {
             val dao = DatabaseProvider.getDatabase(context).dao()
             runBlocking(Dispatchers.IO) {

@@ -5,12 +5,9 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.currentFragment
+import eu.gardelio.schippersorderapp.newProcess
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
@@ -46,12 +43,10 @@ class HomeFragmentTest {
 
     /** Starts the app with a saved localization: the loading screen syncs the products and opens home. */
     private fun openHome(): HomeFragment {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         preferences.edit().putString("api_host", shop.url).commit()
         AppSessionManager.saveLocalization(preferences, availableLocalizations[0])
-        // AndroidViewModelFactory keeps the first test's Application: one process has one
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        newProcess()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         activity = controller.get()
         controller.setup()

@@ -1,14 +1,12 @@
 package eu.gardelio.schippersorderapp.ui.loading
 
 import android.preference.PreferenceManager
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import eu.gardelio.schippersorderapp.data.model.OfflineAction
 import eu.gardelio.schippersorderapp.data.model.OfflineActionEnum
 import eu.gardelio.schippersorderapp.data.model.domain.availableLocalizations
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
 import eu.gardelio.schippersorderapp.idle
+import eu.gardelio.schippersorderapp.newProcess
 import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.ui.info.InfoViewModel
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +31,7 @@ class LoadingViewModelTest {
     @Test
     fun loadDataSyncsTheProductsAndReportsLoadingFinished() {
         val context = RuntimeEnvironment.getApplication()
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        newProcess()
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         preferences.edit().putString("api_host", shop.url).commit()
         AppSessionManager.saveLocalization(preferences, availableLocalizations[0])

@@ -1,5 +1,6 @@
 package eu.gardelio.schippersorderapp.ui.login
 
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -19,7 +20,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.ShopServer
+import java.time.Duration
 
 /**
  * Login, forgot password and stable choice, run through MainActivity against the shop's stand-in.
@@ -41,9 +44,13 @@ class LoginTest {
     fun stopShop() = shop.stop()
 
     @Test
-    fun newUserReachesLoginFromTheLoadingScreen() {
+    fun newUserReachesLoginFromTheLoadingScreenAndStaysOnHomeAfterLogin() {
         click(R.id.txt_next_cls_id)
         assertEquals(R.id.loginFragment, destination)
+        logIn("bert@example.com", "stable1")
+        // the loading screen's poll has ended with it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(R.id.homeFragment, destination)
     }
 
     @Test
