@@ -117,8 +117,8 @@ class AddressFragment : BaseFragment(true, false), View.OnClickListener {
   //region viewModel
   private fun observeViewModel() {
     // The update and error results each get their own observer.
-    viewModel.addressUpdated.observe(this, AddressUpdateObserver(this))
-    viewModel.errors.observe(this, AddressErrorObserver(this))
+    viewModel.addressUpdated.observe(viewLifecycleOwner, AddressUpdateObserver(this))
+    viewModel.errors.observe(viewLifecycleOwner, AddressErrorObserver(this))
   }
   // endregion
 

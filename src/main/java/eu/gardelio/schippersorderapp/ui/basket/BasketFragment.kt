@@ -122,6 +122,11 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
             setListener { resetCouponField() }
         }
         viewDataBinding.includeAccount?.discountCodeEt?.addTextChangedListener(watcher)
+        // The keyboard's action sends the typed code.
+        viewDataBinding.includeAccount.discountCodeEt.setOnEditorActionListener { _, _, _ ->
+            applyCoupon()
+            false
+        }
     }
 
     private fun setupNoSplitCheckbox(shippingDate: String) {

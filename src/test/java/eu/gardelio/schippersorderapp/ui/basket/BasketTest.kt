@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.Spinner
@@ -129,6 +130,12 @@ class BasketTest {
         assertEquals(listOf(3), (annasBasket!!["items"] as List<Json>).map { it["quantity"] })
     }
 
+    /** Types the code and sends it with the keyboard's action, as a user does. */
+    private fun sendCoupon(code: String) = screen.findViewById<EditText>(R.id.discount_code_et).run {
+        setText(code)
+        onEditorAction(EditorInfo.IME_ACTION_DONE)
+    }
+
     @Test
     fun aValidCouponLowersTheTotalAndAnExpiredOneShowsItsError() {
         start()
@@ -136,13 +143,11 @@ class BasketTest {
         // 2 x 12.50 + 2 x 8.95, with 21% tax
         assertEquals(PriceCalculator.format(42.9 + 9.01), text(R.id.order_total_tv))
 
-        screen.findViewById<EditText>(R.id.discount_code_et).setText("WINTER5")
-        click(R.id.add_btn)
+        sendCoupon("WINTER5")
         waitFor { screen.findViewById<View>(R.id.coupon_error_container).isVisible }
         assertEquals(context.getString(R.string.app_checkout_couponcode_error_isexpired), text(R.id.caution_header_tv))
 
-        screen.findViewById<EditText>(R.id.discount_code_et).setText("SPRING10")
-        click(R.id.add_btn)
+        sendCoupon("SPRING10")
         // 10% off 42.90 is 4.29; 21% tax on 38.61
         waitFor { text(R.id.order_total_tv) == PriceCalculator.format(38.61 + 8.11) }
         assertEquals("SPRING10 (10%)", text(R.id.discount_expansion_titles))
@@ -175,7 +180,7 @@ class BasketTest {
     }
 
     @Test
-    fun choosingAnotherDeliveryAddressChangesIt() {
+    fun choosingAnotherDeliveryAddressChangesItAndTheInvoiceAddressIsUsedAfterTheSoonPage() {
         start()
         openBasket("100100" to 1)
         assertEquals("Main stable", text(R.id.customer_address_tv))
@@ -187,6 +192,18 @@ class BasketTest {
         waitFor { nav.currentDestination?.id == R.id.basketFragment && text(R.id.customer_address_tv) == "Riding school office" }
         @Suppress("UNCHECKED_CAST")
         assertEquals("a4", (annasBasket!!["commonShipToAddress"] as Json)["id"])
+
+        // the invoice address's field opens the soon page (to add one); back, "Use this address" ends on the basket
+        click(R.id.invoice_adress_vw)
+        waitFor { nav.currentDestination?.id == R.id.addressFragment }
+        click(R.id.spinner_vw)
+        waitFor { nav.currentDestination?.id == R.id.soonFragment }
+        activity.onBackPressed()
+        waitFor { nav.currentDestination?.id == R.id.addressFragment }
+        click(R.id.add_button)
+        waitFor { nav.currentDestination?.id == R.id.basketFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.basketFragment, nav.currentDestination?.id)
     }
 
     @Test
