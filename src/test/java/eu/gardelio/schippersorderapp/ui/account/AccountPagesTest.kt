@@ -50,13 +50,13 @@ class AccountPagesTest {
     @After
     fun stopShop() = shop.stop()
 
-    /** Logs in the user with three stables, its customer in the industry given, and opens the account tab. */
-    private fun openAccount(industry: String = "Riding school") {
+    /** Logs in the user given (by default Anna, with three stables) and opens the account tab. */
+    private fun openAccount(login: String = "anna@example.com", password: String = "stables3") {
         activity = startApp(shop)
         AppSessionManager.session = UserSession.getEmptyUserSession().apply { localization = availableLocalizations[0] }
         AppSessionManager.session.customer = runBlocking {
-            ApiClientProvider.getApiClient(app).userService.login(RequestLogin("anna@example.com", "stables3"))
-        }.copy(industry = industry)
+            ApiClientProvider.getApiClient(app).userService.login(RequestLogin(login, password))
+        }
         click(R.id.accountFragment)
     }
 
@@ -84,9 +84,10 @@ class AccountPagesTest {
 
     @Test
     fun theHeaderShowsTheCustomersIndustryAndHidesWithoutOne() {
-        openAccount(industry = "1500")
-        assertEquals(R.mipmap.img_pig, shadowOf(activity.findViewById<ImageView>(R.id.header_image_iv).background).createdFromResId)
-        openAccount(industry = "Riding school")
+        // Bert's farm has a cattle code, Anna's riding school one outside the coded ranges
+        openAccount("bert@example.com", "stable1")
+        assertEquals(R.mipmap.img_cow, shadowOf(activity.findViewById<ImageView>(R.id.header_image_iv).background).createdFromResId)
+        openAccount()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.header_image_iv).visibility)
     }
 

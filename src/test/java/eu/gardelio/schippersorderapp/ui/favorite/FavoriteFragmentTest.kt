@@ -2,6 +2,7 @@ package eu.gardelio.schippersorderapp.ui.favorite
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +20,7 @@ import eu.gardelio.schippersorderapp.other.workers.ProductSyncWorker
 import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.startApp
 import eu.gardelio.schippersorderapp.ui.favorite.favoritedetail.FavoriteDetailFragment
+import eu.gardelio.schippersorderapp.ui.pdp.PdpFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.Json
 import stubs.server.ShopServer
 import stubs.server.baskets
+import java.time.Duration
 
 /**
  * The favourites tab in MainActivity, logged in as a customer with two lists on the shop's stand-in.
@@ -64,7 +67,7 @@ class FavoriteFragmentTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun listsItemsRemoveAndAddToBasket() {
+    fun listsItemsOpenRemoveAndAddToBasket() {
         val activity = openFavorites()
         val lists = waitForRows((activity.currentFragment() as FavoriteFragment).requireView().findViewById(R.id.recycler), 2)
         assertEquals(listOf("Weekly order", "Tack"), lists.map { (it as TextView).text.toString() })
@@ -72,24 +75,36 @@ class FavoriteFragmentTest {
         idle()
 
         val detail = activity.currentFragment() as FavoriteDetailFragment
-        val recycler = detail.requireView().findViewById<RecyclerView>(R.id.recycler)
-        var rows = waitForRows(recycler, 3)
+        var rows = waitForRows(detail.requireView().findViewById(R.id.recycler), 3)
         assertEquals(listOf("Hay net small mesh", "Horse shampoo 1 l", "100500"), rows.map { it.text(R.id.name) })
         assertEquals(listOf("Available", "Available", "Not available"), rows.map { it.text(R.id.availability) })
 
-        rows[2].findViewById<View>(R.id.remove).performClick()
+        // an item opens its product; back shows the list, which stays
+        rows[0].performClick()
+        idle()
+        assertTrue(activity.currentFragment() is PdpFragment)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.currentFragment() === detail)
+
+        val recycler = detail.requireView().findViewById<RecyclerView>(R.id.recycler)
+        rows = waitForRows(recycler, 3)
+        rows[0].findViewById<View>(R.id.remove).performClick()
         rows = waitForRows(recycler, 2)
         @Suppress("UNCHECKED_CAST")
-        assertEquals(listOf("100100", "100200"), shop.list("favorites").first { it["id"] == "f1" }["items"])
+        assertEquals(listOf("100200", "100500"), shop.list("favorites").first { it["id"] == "f1" }["items"])
 
-        rows[0].findViewById<EditText>(R.id.amount).setText("3")
-        rows[0].findViewById<View>(R.id.add).performClick()
+        // an amount typed in a row is that row's product's alone
+        val (shampoo, other) = rows.partition { it.text(R.id.name) == "Horse shampoo 1 l" }.let { it.first.single() to it.second.single() }
+        shampoo.findViewById<EditText>(R.id.amount).setText("3")
+        other.findViewById<EditText>(R.id.amount).setText("5")
+        shampoo.findViewById<View>(R.id.add).performClick()
         @Suppress("UNCHECKED_CAST")
         fun items() = shop.baskets().flatMap { it["items"] as List<Json> }
         val end = System.currentTimeMillis() + 10_000
         while (items().isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
         val item = items().single()
-        assertEquals("100100" to 3, item["sku"] to item["quantity"])
+        assertEquals("100200" to 3, item["sku"] to item["quantity"])
     }
 
     @Test

@@ -1,5 +1,6 @@
 package eu.gardelio.schippersorderapp.ui.favorite.favoritedetail
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,8 +44,10 @@ class FavoriteDetailAdapter : RecyclerView.Adapter<FavoriteDetailAdapter.ViewHol
         holder.itemView.setOnClickListener { onItemClick(item) }
         holder.remove.setOnClickListener { onItemRemove(item) }
         holder.add.setOnClickListener { onAddToCart(item) }
+        // One listener a row, for the product it shows now, added after the bind's own text.
+        holder.amount.removeTextChangedListener(holder.amountWatcher)
         holder.amount.setText(product?.stepperAmount?.takeIf { it > 0 }?.toString().orEmpty())
-        holder.amount.doAfterTextChanged { text -> text.toString().toIntOrNull()?.let { product?.let { p -> onQuantityChange(p, it) } } }
+        holder.amountWatcher = holder.amount.doAfterTextChanged { text -> text.toString().toIntOrNull()?.let { product?.let { p -> onQuantityChange(p, it) } } }
     }
 
     override fun getItemCount() = items.size
@@ -55,5 +58,6 @@ class FavoriteDetailAdapter : RecyclerView.Adapter<FavoriteDetailAdapter.ViewHol
         val amount: EditText = view.findViewById(R.id.amount)
         val remove: View = view.findViewById(R.id.remove)
         val add: View = view.findViewById(R.id.add)
+        var amountWatcher: TextWatcher? = null
     }
 }

@@ -87,8 +87,11 @@ class FavoriteDetailFragment : BaseFragment(true, true) {
             adapter.setItems(items)
         })
 
-        model.messages.observe(this, Observer {
-            // Each message handles itself, with this fragment given as its host.
+        model.messages.observe(viewLifecycleOwner, Observer {
+            // Each message handles itself, with this fragment given as its host, once: it is
+            // taken from the model first, so a view made anew does not handle it again.
+            it ?: return@Observer
+            model.messages.value = null
             it.handle(this)
         })
     }
