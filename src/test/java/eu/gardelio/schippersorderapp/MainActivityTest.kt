@@ -61,11 +61,7 @@ class MainActivityTest {
 
         // the loading screen's poll sees the saved choice and loads the data through the app's WorkManager
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (activity.currentFragment() !is HomeFragment && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
+        waitUntil { activity.currentFragment() is HomeFragment }
         assertTrue(activity.currentFragment() is HomeFragment)
     }
 
@@ -88,6 +84,15 @@ class MainActivityTest {
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper until [done] holds or 10 s have passed; the caller asserts what it needs. */
+fun waitUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        idle()
+        Thread.sleep(10)
+    }
+}
 
 fun MainActivity.currentFragment() = navHost.childFragmentManager.primaryNavigationFragment
 
@@ -124,11 +129,7 @@ fun startApp(shop: ShopServer): MainActivity {
     newProcess()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val model = ViewModelProvider(activity).get(MainViewModel::class.java)
-    val deadline = System.currentTimeMillis() + 10_000
-    while (model.updateRequired.value == null && System.currentTimeMillis() < deadline) {
-        idle()
-        Thread.sleep(10)
-    }
+    waitUntil { model.updateRequired.value != null }
     idle()
     return activity
 }

@@ -10,6 +10,7 @@ import eu.gardelio.schippersorderapp.logInAnnaWithSyncedProducts
 import eu.gardelio.schippersorderapp.newProcess
 import eu.gardelio.schippersorderapp.ui.basket.BasketFragment
 import eu.gardelio.schippersorderapp.util.OrderChannelHelper
+import eu.gardelio.schippersorderapp.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,11 +38,7 @@ class NotificationWorkerTest {
         OrderChannelHelper.create(context)
 
         val manager = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (manager.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
+        waitUntil { manager.allNotifications.isNotEmpty() }
         val notifications = manager.allNotifications
         assertEquals(1, notifications.size)
         assertEquals("order_channel_id", notifications[0].channelId)
