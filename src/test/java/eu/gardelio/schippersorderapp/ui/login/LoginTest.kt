@@ -9,10 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
 import eu.gardelio.schippersorderapp.api.ApiClientProvider
+import eu.gardelio.schippersorderapp.currentFragment
+import eu.gardelio.schippersorderapp.db.DatabaseProvider
 import eu.gardelio.schippersorderapp.data.model.domain.UserSession
 import eu.gardelio.schippersorderapp.idle
 import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.startApp
+import eu.gardelio.schippersorderapp.ui.home.HomeFragment
+import eu.gardelio.schippersorderapp.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -102,6 +106,26 @@ class LoginTest {
         // the ill-formed address was not sent
         assertEquals(listOf("bert@example.com"), shop.data["passwordRequests"])
     }
+
+    @Test
+    fun afterLogoutTheNextLoginStillListsTheShopsProducts() {
+        view<RecyclerView>(R.id.rv_languages_choice_cls_id).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        click(R.id.txt_next_cls_id)
+        // the loading screen's poll syncs the catalogue while Bert logs in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitUntil { DatabaseProvider.getDatabase(activity).dao().getProducts().size == 6 }
+        logIn("bert@example.com", "stable1")
+        waitUntil { homeRows() == 6 }
+        assertEquals(6, homeRows())
+        click(R.id.accountFragment)
+        click(R.id.logout_btn)
+        click(R.id.button)
+        logIn("bert@example.com", "stable1")
+        waitUntil { homeRows() == 6 }
+        assertEquals(6, homeRows())
+    }
+
+    private fun homeRows() = (activity.currentFragment() as? HomeFragment)?.viewDataBinding?.productList?.adapter?.itemCount
 
     private fun openLogin() {
         activity.navHost.navController.navigate(R.id.loginFragment)
