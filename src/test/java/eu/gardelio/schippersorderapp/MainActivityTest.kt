@@ -47,6 +47,8 @@ class MainActivityTest {
 
         val list = view.findViewById<RecyclerView>(R.id.rv_languages_choice_cls_id)
         assertEquals(12, list.adapter!!.itemCount)
+        // a country offered in two languages has one key for both
+        assertEquals(listOf("en-rCA", "fr-rCA"), availableLocalizations.filter { it.countryKey == "CA" }.map { it.languageKey })
         list.scrollToPosition(7)
         idle()
         val france = list.findViewHolderForAdapterPosition(7)!!.itemView

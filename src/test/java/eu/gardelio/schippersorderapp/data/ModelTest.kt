@@ -81,7 +81,6 @@ class ModelTest {
     fun productAttributesMergeAndImage() {
         val product = parse<Product>("""{"sku":"100","name":"Hooi","type":"Variation","images":[{"url":"https://img/1.jpg"}],
             "attributes":[{"name":"sapstate","type":"Integer","value":1},{"name":"pieces","type":"Integer","value":6}]}""")
-        product.overWriteAttributes(product.attributes)
         assertEquals(1, product.sapState)
         assertEquals(6, product.pieces)
         assertEquals("https://img/1.jpg", product.findImage().toString())
@@ -93,6 +92,7 @@ class ModelTest {
         assertEquals(6, product.pieces)
         assertEquals(4, product.timesOrdered)
         assertEquals("", Product().findImage().toString())
+        assertEquals("http://img/2.jpg", ProductImage(url = "http://img/2.jpg").imageUrl)
     }
 
     @Test

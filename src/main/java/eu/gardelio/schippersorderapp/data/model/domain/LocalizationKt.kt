@@ -73,7 +73,7 @@ val availableLocalizations = listOf(
     ),
     Localization(
         countryName = "Canada",
-        countryKey = "Ca",
+        countryKey = "CA",
         languageName = "Français",
         languageKey = "fr-rCA",
         channelLanguageKey = "fr_CA",
@@ -93,7 +93,7 @@ val availableLocalizations = listOf(
         countryName = "Danmark",
         countryKey = "DK",
         languageName = "Dansk",
-        languageKey = "da-rDA",
+        languageKey = "da-rDK",
         channelLanguageKey = "da_DK",
         baseUrl = "shop-dk.example",
         intershopChannel = "Gardelio-DK-Site",

@@ -110,6 +110,6 @@ data class Basket (
         // Totals are replaced on every call, even when they are all zero.
         this.totals = updatedValues.totals
         this.multipleShippmentsSupported = updatedValues.multipleShippmentsSupported ?: this.multipleShippmentsSupported
-        this.noSplit = updatedValues.noSplit
+        this.noSplit = updatedValues.noSplit ?: this.noSplit
     }
 }

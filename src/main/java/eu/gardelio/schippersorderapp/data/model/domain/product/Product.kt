@@ -31,11 +31,6 @@ data class Product(
         @Json(name = "highFromPrice") var highFromPrice: PriceAmount? = null,
         @Json(name = "variationAttributeValues") var variationAttributeValues: List<VariationAttribute>? = emptyList()) : Serializable {
 
-    // Runs before the property initializers below, so their defaults replace values read from the attributes.
-    init {
-        initAttributes(attributes)
-    }
-
     /**
      * 0 counts as unset: the merge only takes remoteIndex and timesOrdered from an update when
      * they are above 0.
@@ -64,6 +59,11 @@ data class Product(
     var virtual: Boolean = false
     var generic: Boolean = false
     var category: String? = null
+
+    // Runs after the property initializers above, so the values read from the attributes stay.
+    init {
+        initAttributes(attributes)
+    }
 
     /**
      * Synced tier prices take precedence over remote ones. Returns null when neither is set.
@@ -176,8 +176,7 @@ data class Product(
     }
 
     /**
-     * Called after construction, so values set here are not reset by the property defaults the way
-     * those set during init are.
+     * Reads the given attributes again over the current values, as init does at construction.
      */
     fun overWriteAttributes(attributes: List<Attribute>?) {
         initAttributes(attributes)

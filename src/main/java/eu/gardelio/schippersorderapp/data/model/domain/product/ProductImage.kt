@@ -17,8 +17,8 @@ data class ProductImage(
 
     ): Serializable {
     /**
-     * Order matters: an https url wins over effectiveUrl, but a plain http url falls through and
-     * gets the static prefix.
+     * Order matters: an https url wins over effectiveUrl, and a plain http url is used as it is
+     * when there is no effectiveUrl.
      */
     val imageUrl: String
         get() = when {
@@ -29,6 +29,7 @@ data class ProductImage(
             this.url.startsWith("/INTERSHOP") -> {
                 WebsiteUrls.intershopUrl() + this.url
             }
+            this.url.startsWith("http://") -> this.url
             else -> WebsiteUrls.staticUrl() + this.url
         }
 }
