@@ -39,7 +39,8 @@ class FavoriteFragment : BaseFragment(skipNoConnection = true) {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
 
-        updateNoInternet(hidden)
+        // Shown again: the layout follows the connection, as on resume.
+        if (!hidden) activity?.isConnected?.let(::updateNoInternet)
     }
 
     /**
@@ -93,7 +94,7 @@ class FavoriteFragment : BaseFragment(skipNoConnection = true) {
     }
 
     private fun observeModel() {
-        model.favorites.observe(this, Observer { favorites ->
+        model.favorites.observe(viewLifecycleOwner, Observer { favorites ->
             adapter.setFavorites(favorites)
         })
     }

@@ -38,7 +38,8 @@ class ForgotPasswordFragment : BaseFragment(skipNoConnection = false), View.OnCl
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        updateButtons(hidden)
+        // Shown again: the layout follows connectivity, as when the view is made.
+        if (!hidden) updateButtons(MainActivity.isOnline())
     }
 
     /**
@@ -108,7 +109,7 @@ class ForgotPasswordFragment : BaseFragment(skipNoConnection = false), View.OnCl
     }
 
     private fun observeModel() {
-        viewModel.requestSent.observe(this, Observer {
+        viewModel.requestSent.observe(viewLifecycleOwner, Observer {
             // The sent layout shows only while online. A sent request observed offline falls back
             // to the other layout.
             updateButtons(MainActivity.isOnline() && it)

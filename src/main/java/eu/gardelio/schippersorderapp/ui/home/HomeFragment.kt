@@ -200,10 +200,10 @@ class HomeFragment : BaseFragment(false, true), ClickHandler {
 	 */
 	private fun observeViewModel() {
 		resolveViewModel().apply {
-			productList.observe(this@HomeFragment, ProductListObserver(this@HomeFragment))
-			mostOrderedProductList.observe(this@HomeFragment, MostOrderedProductListObserver(this@HomeFragment))
-			sessionId.observe(this@HomeFragment, SessionIdObserver(this@HomeFragment))
-			loadingState.observe(this@HomeFragment, LoadingStateObserver(this@HomeFragment))
+			productList.observe(viewLifecycleOwner, ProductListObserver(this@HomeFragment))
+			mostOrderedProductList.observe(viewLifecycleOwner, MostOrderedProductListObserver(this@HomeFragment))
+			sessionId.observe(viewLifecycleOwner, SessionIdObserver(this@HomeFragment))
+			loadingState.observe(viewLifecycleOwner, LoadingStateObserver(this@HomeFragment))
 		}
 
 		// Observe the network state, if it is available

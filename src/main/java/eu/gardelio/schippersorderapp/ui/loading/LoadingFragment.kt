@@ -186,7 +186,7 @@ class LoadingFragment : BaseFragment(showBottomNavigation = false), View.OnClick
     private fun observeModel() {
         // True means data is ready and decides between cart choice and main; false or null shows
         // the country and language sheet instead.
-        model.loadingFinished().observe(this, Observer { isLoaded ->
+        model.loadingFinished().observe(viewLifecycleOwner, Observer { isLoaded ->
             if (isLoaded == true) {
                 if (model.shouldChooseShoppingCart()) {
                     navigateToShoppingCartPage()
@@ -201,7 +201,10 @@ class LoadingFragment : BaseFragment(showBottomNavigation = false), View.OnClick
 
     
     private fun observeAppState() {
-        // True opens the update page; false or null continues with the startup checks.
+        // True opens the update page; false or null continues with the startup checks. The
+        // observer and poll of an earlier resume end first, so one of each runs.
+        mainViewModel.updateRequired.removeObservers(viewLifecycleOwner)
+        handler.removeCallbacksAndMessages(null)
         mainViewModel.updateRequired.observe(viewLifecycleOwner, Observer { updateRequired ->
             if (updateRequired == true) {
                 navigateToUpdate()

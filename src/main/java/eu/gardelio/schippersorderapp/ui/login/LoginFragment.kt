@@ -67,7 +67,7 @@ class LoginFragment : BaseFragment(showBottomNavigation = false), View.OnClickLi
     }
 
     private fun observeViewModel() {
-        viewModel.loginResult().observe(this, Observer { navigateToStableSelection() })
+        viewModel.loginResult().observe(viewLifecycleOwner, Observer { navigateToStableSelection() })
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -55,6 +55,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
     private var productCard: ProductCard? = null
     private var camera: Camera? = null
     private var paused = false
+    private var permissionRequested = false
 
     private val viewModel: ScannerViewModel by viewModels()
 
@@ -97,11 +98,17 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
         super.onResume()
 
         // Permission is checked on every resume, so a grant made outside the app is picked up when
-        // the user returns.
+        // the user returns. It is asked for once; after a refusal the no-permission view stays.
         if (hasCameraPermission()) showCameraPreview()
-        else {
+        else if (!permissionRequested) {
+            permissionRequested = true
             requestPermissions(arrayOf(Manifest.permission.CAMERA), 10)
         }
+    }
+
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(
@@ -153,7 +160,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
     }
 
     private fun observeViewModel() {
-        viewModel.product.observe(this, object : Observer<Product> {
+        viewModel.product.observe(viewLifecycleOwner, object : Observer<Product> {
             override fun onChanged(t: Product?) {
                 when {
                     // Null values are ignored, so the last shown card stays visible.
@@ -164,7 +171,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
                 }
             }
         })
-        viewModel.error.observe(this, object : Observer<Boolean> {
+        viewModel.error.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 // Only true shows the no-result message instead of the card; false or null leaves them unchanged.
                 if (t == true) {
@@ -175,7 +182,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
                 }
             }
         })
-        viewModel.loading.observe(this, object : Observer<Boolean> {
+        viewModel.loading.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 // A missing value counts as not loading.
                 binding.include.noImage.isIndeterminate = t ?: false

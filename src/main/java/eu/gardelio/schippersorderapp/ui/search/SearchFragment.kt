@@ -121,8 +121,8 @@ class SearchFragment : BaseFragment(
 
     private fun observeViewModel() {
         model.apply {
-            searchHistory.observe(this@SearchFragment, HistoryObserver(this@SearchFragment))
-            onlineStatus.observe(this@SearchFragment, ConnectionObserver(this@SearchFragment))
+            searchHistory.observe(viewLifecycleOwner, HistoryObserver(this@SearchFragment))
+            onlineStatus.observe(viewLifecycleOwner, ConnectionObserver(this@SearchFragment))
         }
     }
 

@@ -111,19 +111,19 @@ class SearchResultFragment : BaseFragment(
 
     private fun observeViewModel() {
         model.apply {
-            isLoading.observe(this@SearchResultFragment, LoadingObserver(this@SearchResultFragment))
+            isLoading.observe(viewLifecycleOwner, LoadingObserver(this@SearchResultFragment))
 
             // These streams are nullable. If one is null, no observer is attached and that part of
             // the screen never updates.
             flattenedResults?.observe(
-                this@SearchResultFragment,
+                viewLifecycleOwner,
                 ResultsObserver(this@SearchResultFragment)
             )
 
-            isEmpty?.observe(this@SearchResultFragment, EmptyObserver(this@SearchResultFragment))
+            isEmpty?.observe(viewLifecycleOwner, EmptyObserver(this@SearchResultFragment))
 
             onlineStatus.observe(
-                this@SearchResultFragment,
+                viewLifecycleOwner,
                 ConnectionObserver(this@SearchResultFragment)
             )
         }

@@ -46,7 +46,7 @@ class TestFragment : BaseFragment(false, false), ClickHandler {
         Timber.d("test fragment - ${PriceFormatter.toPrice(2.005)}")
         // Each new value of data is handed back to the model, so the model reacts to its own
         // emissions.
-        model.data.observe(this, Observer {
+        model.data.observe(viewLifecycleOwner, Observer {
             model.onDataChanged(it)
         })
     }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,10 +21,12 @@ import eu.gardelio.schippersorderapp.other.workers.ProductSyncWorker
 import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.startApp
 import eu.gardelio.schippersorderapp.ui.favorite.favoritedetail.FavoriteDetailFragment
+import eu.gardelio.schippersorderapp.ui.favorite.favoritedetail.FavoriteDetailViewModel
 import eu.gardelio.schippersorderapp.ui.pdp.PdpFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +86,7 @@ class FavoriteFragmentTest {
         rows[0].performClick()
         idle()
         assertTrue(activity.currentFragment() is PdpFragment)
+        assertFalse(ViewModelProvider(detail)[FavoriteDetailViewModel::class.java].items.hasObservers())
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(activity.currentFragment() === detail)

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,6 +127,8 @@ class HomeFragmentTest {
 
         assertEquals(R.id.pdpFragment, controller.currentDestination?.id)
         assertEquals("100100", controller.currentBackStackEntry?.arguments?.getString("productId"))
+        // home, kept without its view, observes its list no more; back, one view observes it
+        assertFalse(home.resolveViewModel().productList.hasObservers())
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.ImmutableImageInfo
 import androidx.camera.core.impl.TagBundle
+import androidx.lifecycle.Lifecycle
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
@@ -24,6 +25,7 @@ import eu.gardelio.schippersorderapp.session.AppSessionManager
 import eu.gardelio.schippersorderapp.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -96,6 +98,10 @@ class ScannerFragmentTest {
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
+        // resumed once the dialog is gone, the scanner asks no more and keeps the view
+        scanner.parentFragmentManager.beginTransaction().setMaxLifecycle(scanner, Lifecycle.State.STARTED).commitNow()
+        scanner.parentFragmentManager.beginTransaction().setMaxLifecycle(scanner, Lifecycle.State.RESUMED).commitNow()
+        assertSame(request, shadowOf(activity).lastRequestedPermission)
         assertEquals(View.VISIBLE, scanner.requireView().findViewById<View>(R.id.no_permission_view).visibility)
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
@@ -17,8 +18,10 @@ import eu.gardelio.schippersorderapp.data.model.domain.search.SearchQuery
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
 import eu.gardelio.schippersorderapp.startApp
 import eu.gardelio.schippersorderapp.ui.searchResult.SearchResultFragment
+import eu.gardelio.schippersorderapp.ui.searchResult.SearchResultViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -94,6 +97,9 @@ class SearchTest {
         rows(results.viewDataBinding.recyclerView)[0].performClick()
         waitFor { activity.navHost.navController.currentDestination?.id == R.id.pdpFragment }
         assertEquals("100100", activity.navHost.navController.currentBackStackEntry?.arguments?.getString("productId"))
+        // the results, kept without their view, are observed no more
+        waitFor { activity.currentFragment() !is SearchResultFragment }
+        assertFalse(ViewModelProvider(results)[SearchResultViewModel::class.java].isLoading.hasObservers())
     }
 
     @Test

@@ -40,8 +40,8 @@ class LocationsFragment : BaseFragment(true, false) {
 
     private fun observeModel() {
         // Only a value of true leads back. False or null is ignored. The observer's owner is the
-        // fragment itself.
-        model.stableChanged.observe(this, Observer { changed ->
+        // fragment's view.
+        model.stableChanged.observe(viewLifecycleOwner, Observer { changed ->
             if (changed == true) {
                 findNavController().navigateUp()
             }

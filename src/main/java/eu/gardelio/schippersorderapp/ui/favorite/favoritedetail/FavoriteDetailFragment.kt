@@ -83,7 +83,7 @@ class FavoriteDetailFragment : BaseFragment(true, true) {
     }
 
     private fun observeModel() {
-        model.items.observe(this, Observer { items ->
+        model.items.observe(viewLifecycleOwner, Observer { items ->
             adapter.setItems(items)
         })
 
