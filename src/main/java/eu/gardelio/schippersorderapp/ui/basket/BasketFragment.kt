@@ -230,9 +230,11 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
         val promoCode = basket.promoCodes?.takeIf { it.isNotEmpty() }?.first() ?: return
 
         // setText fires the TextChangeWatcher, which resets the error and hides addBtn.
-        // submitCouponText then reads the code from the field, so the text must be set first.
+        // submitCouponText then reads the code from the field, so the text must be set first. A
+        // code the field already holds has been sent, and is not sent again.
+        val sent = viewDataBinding.includeAccount.discountCodeEt.text.toString() == promoCode
         viewDataBinding.includeAccount.discountCodeEt.setText(promoCode)
-        submitCouponText()
+        if (!sent) submitCouponText()
         // Locked after submitting, so the auto-applied code cannot be edited from here.
         viewDataBinding.includeAccount.discountCodeEt.isEnabled = false
         viewDataBinding.includeAccount.addBtn.isVisible = false
@@ -335,26 +337,26 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
 
     private fun observeViewModel() {
         model.apply {
-            couponError.observe(this@BasketFragment) { showCouponErrorText(it) }
-            basket.observe(this@BasketFragment) {
+            couponError.observe(viewLifecycleOwner) { showCouponErrorText(it) }
+            basket.observe(viewLifecycleOwner) {
                 applyPromoCodes(it)
                 showTotals(it)
             }
-            deliveryDate.observe(this@BasketFragment) { showDeliveryDateText(it) }
-            deliveryState.observe(this@BasketFragment) { (isChecked, shippingDate) ->
+            deliveryDate.observe(viewLifecycleOwner) { showDeliveryDateText(it) }
+            deliveryState.observe(viewLifecycleOwner) { (isChecked, shippingDate) ->
                 updateDeliveryDisplay(isChecked, shippingDate)
             }
-            address.observe(this@BasketFragment) { (invoice, shipping) ->
+            address.observe(viewLifecycleOwner) { (invoice, shipping) ->
                 showAddressText(invoice, shipping)
             }
-            noSplitText.observe(this@BasketFragment) {
+            noSplitText.observe(viewLifecycleOwner) {
                 // A new no-split text is drawn with the basket's current noSplit value.
                 updateDeliveryDisplay(basket.value?.noSplit ?: false, it)
             }
-            offline.observe(this@BasketFragment) {
+            offline.observe(viewLifecycleOwner) {
                 onConnectionChanged(!it)
             }
-            basketUpdates.observe(this@BasketFragment) {
+            basketUpdates.observe(viewLifecycleOwner) {
                 // Every basket update triggers a refresh with the same flag as row changes.
                 refresh(false)
             }

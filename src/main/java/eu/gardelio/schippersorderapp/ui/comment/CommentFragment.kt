@@ -59,7 +59,7 @@ class CommentFragment: BaseFragment(tabBasketBadge = true, tabMenuBadge = false,
         viewDataBinding.submitBtn.setOnClickListener(this)
 
         // Every value delivered here navigates back, so a submitted comment closes this screen.
-        viewModel.commentLiveData.observe(this, Observer {
+        viewModel.commentLiveData.observe(viewLifecycleOwner, Observer {
             findNavController().navigateUp()
         })
     }

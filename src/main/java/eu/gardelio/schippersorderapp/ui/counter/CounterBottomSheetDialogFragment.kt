@@ -288,7 +288,7 @@ class CounterBottomSheetDialogFragment:
         // Default text is the localized delivery time followed by the days label; it is kept
         // whenever the checks below find no date.
         var deliveryText = StringBuilder()
-            .append(AppSessionManager.session.localization?.deliveryTime)
+            .append(AppSessionManager.session.localization?.deliveryTime.orEmpty())
             .append(' ')
             .append(getString(R.string.app_counter_deliverytime_days)).toString()
 

@@ -52,10 +52,10 @@ class PaymentFragment : BaseFragment(true, false, R.string.app_checkout_adyen_me
      * Observe the payment state of the view model.
      */
     private fun observeViewModel() {
-        model.authUrl().observe(this, Observer { handleRedirectUrl(it) })
-        model.paymentUrl().observe(this, Observer { loadPaymentPage(it) })
-        model.paymentComplete().observe(this, PaymentCompleteObserver(this))
-        model.errorMessage().observe(this, ErrorObserver(this))
+        model.authUrl().observe(viewLifecycleOwner, Observer { handleRedirectUrl(it) })
+        model.paymentUrl().observe(viewLifecycleOwner, Observer { loadPaymentPage(it) })
+        model.paymentComplete().observe(viewLifecycleOwner, PaymentCompleteObserver(this))
+        model.errorMessage().observe(viewLifecycleOwner, ErrorObserver(this))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

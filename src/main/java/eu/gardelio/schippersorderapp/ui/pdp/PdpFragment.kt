@@ -93,13 +93,13 @@ class PdpFragment : BaseFragment(showBottomNavigation = false), ClickHandler, Co
     }
 
     private fun observeViewModel() {
-        model.product.observe(this, Observer { product ->
+        model.product.observe(viewLifecycleOwner, Observer { product ->
             product?.let { bindProductImages(it) }
         })
-        model.variations.observe(this, Observer { variations ->
+        model.variations.observe(viewLifecycleOwner, Observer { variations ->
             variations?.let { buildVariationViews(it) }
         })
-        model.variationValues.observe(this, Observer { values ->
+        model.variationValues.observe(viewLifecycleOwner, Observer { values ->
             values?.let { bindVariationValues(it) }
         })
     }
@@ -316,6 +316,8 @@ class PdpFragment : BaseFragment(showBottomNavigation = false), ClickHandler, Co
         if(viewDataBinding.variationsContainer.childCount > 0) {
             viewDataBinding.variationsContainer.removeAllViewsInLayout()
         }
+        variationAdapters.clear()
+        popupWindows.clear()
         context?.run {
             val inflater = LayoutInflater.from(this)
             val primaryColor = ContextCompat.getColor(requireContext(), R.color.dark_grey)

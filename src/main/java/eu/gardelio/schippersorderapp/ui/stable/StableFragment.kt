@@ -102,7 +102,7 @@ class StableFragment :
     private fun observeViewModel() {
         // Loading shows the animation, and both Success and Error stop it. Only Error also shows
         // the dialog.
-        model.stables.observe(this, { stables ->
+        model.stables.observe(viewLifecycleOwner, { stables ->
             when (stables) {
                 is Resource.Loading -> {
                     startLoadingAnimation()

@@ -13,10 +13,12 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
+import eu.gardelio.schippersorderapp.currentFragment
 import eu.gardelio.schippersorderapp.data.model.domain.basket.Basket
 import eu.gardelio.schippersorderapp.data.model.domain.product.getOfflineBasketItem
 import eu.gardelio.schippersorderapp.db.DatabaseProvider
@@ -171,8 +173,11 @@ class BasketTest {
     fun aCommentIsStoredOnTheBasket() {
         start()
         openBasket("100100" to 1)
+        val model = ViewModelProvider(activity.currentFragment()!!)[BasketViewModel::class.java]
         click(R.id.comment_field_vw)
         waitFor { nav.currentDestination?.id == R.id.commentFragment }
+        // the basket, kept without its view, is observed no more
+        assertFalse(model.basket.hasObservers())
         screen.findViewById<EditText>(R.id.comment_et).setText("Deliver at the back gate")
         click(R.id.submit_btn)
         waitFor { nav.currentDestination?.id == R.id.basketFragment }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,6 +134,12 @@ class PdpTest {
         assertEquals("100100", ((shop.baskets().single()["items"] as List<*>).single() as Map<*, *>)["sku"])
         assertEquals(context.getString(R.string.app_pdp_product_amount_added_android, 3), pdp.text(R.id.to_basket_tv))
         waitFor { pdp.findViewById<View>(R.id.to_basket_btn).visibility == View.VISIBLE }
+
+        // to the basket: the product page, kept without its view, is observed no more
+        val model = ViewModelProvider(activity.navHost.childFragmentManager.primaryNavigationFragment!!).get(PdpViewModel::class.java)
+        pdp.findViewById<View>(R.id.to_basket_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(model.product.hasObservers())
     }
 
     @Test
