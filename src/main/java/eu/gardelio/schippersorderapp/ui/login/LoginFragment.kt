@@ -67,7 +67,9 @@ class LoginFragment : BaseFragment(showBottomNavigation = false), View.OnClickLi
     }
 
     private fun observeViewModel() {
-        viewModel.loginResult().observe(viewLifecycleOwner, Observer { navigateToStableSelection() })
+        // The login that led on from here before this view was made is not acted on again.
+        val earlier = viewModel.loginResult().value
+        viewModel.loginResult().observe(viewLifecycleOwner, Observer { if (it !== earlier) navigateToStableSelection() })
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

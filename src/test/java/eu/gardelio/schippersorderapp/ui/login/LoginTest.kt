@@ -63,6 +63,10 @@ class LoginTest {
         assertEquals(R.id.stableFragment, destination)
         assertEquals("C1001", AppSessionManager.session.customer?.customerNo)
         assertEquals(3, view<RecyclerView>(R.id.recycler_view).adapter?.itemCount)
+        // back from the choice stays on login
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.loginFragment, destination)
     }
 
     @Test
