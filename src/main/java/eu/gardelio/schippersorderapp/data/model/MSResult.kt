@@ -28,3 +28,7 @@ sealed class MSResult<out R> {
         }
     }
 }
+
+// Kotlin extension
+val MSResult<*>.succeeded
+    get() = this is MSResult.Success && data != null

@@ -8,3 +8,15 @@ data class OfflineAction(val actionId: OfflineActionEnum?) {
      */
     var createdAt: Date = Date()
 }
+
+/**
+ * Reverse of OfflineActionEnum.value; any other number throws IllegalArgumentException.
+ */
+val Int.offlineActionEnum: OfflineActionEnum
+    get() {
+        return when (this) {
+            0 -> OfflineActionEnum.PUT_COMMENT
+            1 -> OfflineActionEnum.DELETE_BASKET
+            else -> throw IllegalArgumentException("Unknown number $this in offlineAction")
+        }
+    }

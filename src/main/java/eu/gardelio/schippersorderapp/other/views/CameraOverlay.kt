@@ -96,3 +96,8 @@ class CameraOverlay : View {
         canvas.drawColor(Color.parseColor("#A6000000"))
     }
 }
+
+/**
+ * Horizontal gap in dp between the scan box and each view edge.
+ */
+const val MARGIN_DP = 16F

@@ -1,5 +1,7 @@
 package eu.gardelio.schippersorderapp.data.model.domain
 
+import eu.gardelio.schippersorderapp.R
+
 /**
  * One country-and-language pairing. flagImage holds an Android resource id, and deliveryTime is a
  * "min-max" text range such as "1-2".
@@ -21,4 +23,235 @@ data class Localization(
     val privacyUrl: String,
     val cookiesUrl: String,
     val deliveryTime: String
+)
+
+/**
+ * Read-only, ordered list of every selectable localization, built once when this file's class is
+ * first loaded. Java callers reach it as LocalizationKt.getAvailableLocalizations(). Countries
+ * offered in two languages appear once per language. The two Belgian
+ * entries share baseUrl, intershopChannel, flagImage and emailRegion, and so do the two Canadian
+ * entries. A country's fields are therefore not enough to tell its entries apart; the language
+ * keys are what differ. languageKey follows the Android resource qualifier form, as in "nl-rBE",
+ * while channelLanguageKey uses the underscore locale form, as in "nl_BE". Both keys must change
+ * together when an entry is edited. baseUrl is a bare host with no scheme. The page fields are
+ * path fragments, and in multi-language countries they carry a language prefix ("/nl/...",
+ * "/fr/..."). The final entry, countryKey "EX", covers every country not listed above.
+ */
+val availableLocalizations = listOf(
+    Localization(
+        countryName = "België",
+        countryKey = "BE",
+        languageName = "Nederlandstalig",
+        languageKey = "nl-rBE",
+        channelLanguageKey = "nl_BE",
+        baseUrl = "shop-be.example",
+        intershopChannel = "Gardelio-BE-Site",
+        flagImage = R.mipmap.ic_country_be,
+        registerPath = "nl/registreer",
+        faqProductiontUrl = "/nl/app-faq-co90001/",
+        emailRegion = "contact.be@shop-eu.example",
+        orderAndPayProductionUrl = "/nl/bestellen-betalen-co90002/",
+        conditionsUrl = "/nl/conditions-co90003/",
+        privacyUrl = "/nl/privacy-co90004/",
+        cookiesUrl = "/nl/cookies-co90005/",
+        deliveryTime = "1-2"
+    ),
+    Localization(
+        countryName = "Belgique",
+        countryKey = "BE",
+        languageName = "Français",
+        languageKey = "fr-rBE",
+        channelLanguageKey = "fr_BE",
+        baseUrl = "shop-be.example",
+        intershopChannel = "Gardelio-BE-Site",
+        flagImage = R.mipmap.ic_country_be,
+        registerPath = "fr/registre",
+        faqProductiontUrl = "/fr/app-faq-co90001/",
+        emailRegion = "contact.be@shop-eu.example",
+        orderAndPayProductionUrl = "/fr/commander-payer-co90002/",
+        conditionsUrl = "/fr/conditions-co90003/",
+        privacyUrl = "/fr/privacy-co90004/",
+        cookiesUrl = "/fr/cookies-co90005/",
+        deliveryTime = "1-2"
+    ),
+    Localization(
+        countryName = "Canada",
+        countryKey = "CA",
+        languageName = "English",
+        languageKey = "en-rCA",
+        channelLanguageKey = "en_CA",
+        baseUrl = "shop-ca.example",
+        intershopChannel = "Gardelio-CA-Site",
+        flagImage = R.mipmap.ic_country_ca,
+        registerPath = "en/register",
+        faqProductiontUrl = "/en/app-faq-co90001/",
+        emailRegion = "info@shop-ca.example",
+        orderAndPayProductionUrl = "/en/order-pay-co90002/",
+        conditionsUrl = "/en/conditions-co90003/",
+        privacyUrl = "/en/privacy-co90004/",
+        cookiesUrl = "/en/cookies-co90005/",
+        deliveryTime = "3-7"
+    ),
+    Localization(
+        countryName = "Canada",
+        countryKey = "CA",
+        languageName = "Français",
+        languageKey = "fr-rCA",
+        channelLanguageKey = "fr_CA",
+        baseUrl = "shop-ca.example",
+        intershopChannel = "Gardelio-CA-Site",
+        flagImage = R.mipmap.ic_country_ca,
+        registerPath = "fr/registre",
+        faqProductiontUrl = "/fr/app-faq-co90001/",
+        emailRegion = "info@shop-ca.example",
+        orderAndPayProductionUrl = "/fr/commander-payer-co90002/",
+        conditionsUrl = "/fr/conditions-co90003/",
+        privacyUrl = "/fr/privacy-co90004/",
+        cookiesUrl = "/fr/cookies-co90005/",
+        deliveryTime = "3-7"
+    ),
+    Localization(
+        countryName = "Danmark",
+        countryKey = "DK",
+        languageName = "Dansk",
+        languageKey = "da-rDK",
+        channelLanguageKey = "da_DK",
+        baseUrl = "shop-dk.example",
+        intershopChannel = "Gardelio-DK-Site",
+        flagImage = R.mipmap.ic_country_dk,
+        registerPath = "ny",
+        faqProductiontUrl = "/app-faq-co90001/",
+        emailRegion = "kontakt@shop-dk.example",
+        orderAndPayProductionUrl = "/bestilling-betaling-co90002/",
+        conditionsUrl = "/conditions-co90003/",
+        privacyUrl = "/privacy-co90004/",
+        cookiesUrl = "/cookies-co90005/",
+        deliveryTime = "3-4"
+    ),
+    Localization(
+        countryName = "Deutschland",
+        countryKey = "DE",
+        languageName = "Deutsch",
+        languageKey = "de-rDE",
+        channelLanguageKey = "de_DE",
+        baseUrl = "shop-de.example",
+        intershopChannel = "Gardelio-DE-Site",
+        flagImage = R.mipmap.ic_country_de,
+        registerPath = "register",
+        faqProductiontUrl = "/app-faq-co90001/",
+        emailRegion = "verkauf@shop-eu.example",
+        orderAndPayProductionUrl = "/kaufen-bezahlen-co90002/",
+        conditionsUrl = "/conditions-co90003/",
+        privacyUrl = "/privacy-co90004/",
+        cookiesUrl = "/cookies-co90005/",
+        deliveryTime = "2-4"
+    ),
+    Localization(
+        countryName = "España",
+        countryKey = "ES",
+        languageName = "Español",
+        languageKey = "es-rES",
+        channelLanguageKey = "es_ES",
+        baseUrl = "shop-es.example",
+        intershopChannel = "Gardelio-ES-Site",
+        flagImage = R.mipmap.ic_country_es,
+        registerPath = "registrese",
+        faqProductiontUrl = "/app-faq-co90001/",
+        emailRegion = "info.es@shop-eu.example",
+        orderAndPayProductionUrl = "/pedidos-pago-co90002/",
+        conditionsUrl = "/conditions-co90003/",
+        privacyUrl = "/privacy-co90004/",
+        cookiesUrl = "/cookies-co90005/",
+        deliveryTime = "5-10"
+    ),
+    Localization(
+        countryName = "France",
+        countryKey = "FR",
+        languageName = "Français",
+        languageKey = "fr-rFR",
+        channelLanguageKey = "fr_FR",
+        baseUrl = "shop-fr.example",
+        intershopChannel = "Gardelio-FR-Site",
+        flagImage = R.mipmap.ic_country_fr,
+        registerPath = "registre",
+        faqProductiontUrl = "/app-faq-co90001/",
+        emailRegion = "sales@shop-fr.example",
+        orderAndPayProductionUrl = "/commander-payer-co90002/",
+        conditionsUrl = "/conditions-co90003/",
+        privacyUrl = "/privacy-co90004/",
+        cookiesUrl = "/cookies-co90005/",
+        deliveryTime = "4-5"
+    ),
+    Localization(
+        countryName = "Italia",
+        countryKey = "IT",
+        languageName = "Italiano",
+        languageKey = "it-rIT",
+        channelLanguageKey = "it_IT",
+        baseUrl = "shop-it.example",
+        intershopChannel = "Gardelio-IT-Site",
+        flagImage = R.mipmap.ic_country_it,
+        registerPath = "register",
+        faqProductiontUrl = "/app-faq-co90001/",
+        emailRegion = "ordini@shop-eu.example",
+        orderAndPayProductionUrl = "/ordini-pagamenti-co90002/",
+        conditionsUrl = "/conditions-co90003/",
+        privacyUrl = "/privacy-co90004/",
+        cookiesUrl = "/cookies-co90005/",
+        deliveryTime = "4-5"
+    ),
+    Localization(
+        countryName = "Nederland",
+        countryKey = "NL",
+        languageName = "Nederlandstalig",
+        languageKey = "nl-rNL",
+        channelLanguageKey = "nl_NL",
+        baseUrl = "shop-nl.example",
+        intershopChannel = "Gardelio-NL-Site",
+        flagImage = R.mipmap.ic_country_nl,
+        registerPath = "registreer",
+        faqProductiontUrl = "/app-faq-co90001/",
+        emailRegion = "klantenservice.nl@shop-eu.example",
+        orderAndPayProductionUrl = "/bestellen-betalen-co90002/",
+        conditionsUrl = "/conditions-co90003/",
+        privacyUrl = "/privacy-co90004/",
+        cookiesUrl = "/cookies-co90005/",
+        deliveryTime = "1-2"
+    ),
+    Localization(
+        countryName = "United Kingdom",
+        countryKey = "GB",
+        languageName = "English",
+        languageKey = "en-rGB",
+        channelLanguageKey = "en_GB",
+        baseUrl = "shop-uk.example",
+        intershopChannel = "Gardelio-GB-Site",
+        flagImage = R.mipmap.ic_country_uk,
+        registerPath = "register",
+        faqProductiontUrl = "/app-faq-co90001/",
+        emailRegion = "info@shop-uk.example",
+        orderAndPayProductionUrl = "/order-pay-co90002/",
+        conditionsUrl = "/conditions-co90003/",
+        privacyUrl = "/privacy-co90004/",
+        cookiesUrl = "/cookies-co90005/",
+        deliveryTime = "4-8"
+    ),
+    Localization(
+        countryName = "Rest of the world",
+        countryKey = "EX",
+        languageName = "English",
+        languageKey = "en-rUS",
+        channelLanguageKey = "en_US",
+        baseUrl = "shop-export.example",
+        intershopChannel = "Gardelio-EX-Site",
+        flagImage = R.mipmap.ic_country_export,
+        registerPath = "register",
+        faqProductiontUrl = "/app-faq-co90001/",
+        emailRegion = "export@shop-export.example",
+        orderAndPayProductionUrl = "/order-pay-co90002/",
+        conditionsUrl = "/conditions-co90003/",
+        privacyUrl = "/privacy-co90004/",
+        cookiesUrl = "/cookies-co90005/",
+        deliveryTime = "5-21"
+    )
 )

@@ -5,6 +5,8 @@ import com.squareup.moshi.Json
 import eu.gardelio.schippersorderapp.data.model.domain.Attribute
 import eu.gardelio.schippersorderapp.data.model.domain.LocalImage
 import eu.gardelio.schippersorderapp.data.model.domain.basket.PriceAmount
+import eu.gardelio.schippersorderapp.data.model.domain.basketitems.BasketItem
+import eu.gardelio.schippersorderapp.data.model.domain.basketitems.Quantity
 import eu.gardelio.schippersorderapp.data.model.domain.getImages
 import eu.gardelio.schippersorderapp.data.model.domain.getReplacements
 import eu.gardelio.schippersorderapp.data.model.domain.valueAsBoolean
@@ -227,4 +229,21 @@ data class Product(
         // the current value is kept.
         highFromPrice = if (updatedValues.variationAttributeValues.isNullOrEmpty()) updatedValues.highFromPrice else highFromPrice
     }
+}
+
+/**
+ * The stepper amount becomes the quantity, and a null name becomes an empty string.
+ */
+fun Product.getOfflineBasketItem(setBasketId: String) : BasketItem {
+    val basketItem = BasketItem(
+        sku = sku,
+        name = name ?: "",
+        type = "BasketLineItem",
+        quantity = Quantity(
+            value = stepperAmount,
+            unit = "Quantity"
+        )
+    )
+    basketItem.basketId = setBasketId
+    return basketItem
 }
