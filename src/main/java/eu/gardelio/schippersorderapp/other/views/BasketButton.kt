@@ -41,9 +41,9 @@ class BasketButton(context: Context, attrs: AttributeSet) : RelativeLayout(conte
             LayoutParams.WRAP_CONTENT
         )
         // Rules are added to the params after creation, then reassigned so the view picks them up.
-        val layoutParams = textView.layoutParams as LayoutParams
-        layoutParams.addRule(CENTER_IN_PARENT, TRUE)
-        textView.layoutParams = layoutParams
+        val textLayoutParams = textView.layoutParams as LayoutParams
+        textLayoutParams.addRule(CENTER_IN_PARENT, TRUE)
+        textView.layoutParams = textLayoutParams
         // Starts hidden so the icon shows until setAmount receives a positive count.
         textView.visibility = View.GONE
         imageView.setImageResource(R.drawable.ic_menu_basket)
@@ -51,9 +51,9 @@ class BasketButton(context: Context, attrs: AttributeSet) : RelativeLayout(conte
             LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT
         )
-        val layoutParams2 = imageView.layoutParams as LayoutParams
-        layoutParams2.addRule(CENTER_IN_PARENT, TRUE)
-        imageView.layoutParams = layoutParams2
+        val imageLayoutParams = imageView.layoutParams as LayoutParams
+        imageLayoutParams.addRule(CENTER_IN_PARENT, TRUE)
+        imageView.layoutParams = imageLayoutParams
         addView(textView)
         addView(imageView)
     }

@@ -61,16 +61,16 @@ class CameraOverlay : View {
     private fun initRect() {
         // Calculate center
         val centerY = height / 2
-        // Shadows View.width with half the width, the horizontal centre.
-        val width = (width / 2).toFloat()
+        // Half the width: the horizontal centre.
+        val centerX = (width / 2).toFloat()
         // The box spans MARGIN_DP to width minus MARGIN_DP; a 1080 px view at 3x density gives 540
         // - 48 = 492, so left 48 and right 1032.
-        val squareDimens = width - DensityUtils.dpToPx(MARGIN_DP)
+        val squareDimens = centerX - DensityUtils.dpToPx(MARGIN_DP)
         // Vertically the box reaches 120 dp above the centre and 35 dp below it.
         mRectF = RectF(
-            width - squareDimens,
+            centerX - squareDimens,
             centerY - DensityUtils.dpToPx(120f),
-            width + squareDimens,
+            centerX + squareDimens,
             centerY + DensityUtils.dpToPx(35f)
         )
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): CoroutineWorker(appContext, workerParams) {
-    private val scope = Dispatchers.IO
+    private val ioDispatcher = Dispatchers.IO
 
     private val prefs: SharedPreferences
     private val assets: AssetManager
@@ -157,19 +157,19 @@ class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): Co
             }
 
             // find price for this product
-            var productprice: ProductPrice? = null
+            var productPrice: ProductPrice? = null
             // The first price with a matching sku wins; a product with no match keeps its current
             // syncTierPrices.
             for (price in prices) {
                 if (price.sku == product.sku) {
-                    productprice = price
+                    productPrice = price
                     break
                 }
             }
 
             // add prices to this product
-            if (productprice != null) {
-                product.syncTierPrices = productprice.prices.asMap().toMutableMap()
+            if (productPrice != null) {
+                product.syncTierPrices = productPrice.prices.asMap().toMutableMap()
             }
             index++
         }
@@ -178,7 +178,7 @@ class ProductSyncWorker(appContext: Context, workerParams: WorkerParameters): Co
 
     private suspend fun saveProducts(products: Sequence<Product>) {
         // The database writes run on Dispatchers.IO.
-        withContext(scope) {
+        withContext(ioDispatcher) {
             imageRepository.removeAllLocalImages()
 
             val size = products.count()

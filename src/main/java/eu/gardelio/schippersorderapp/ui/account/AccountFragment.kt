@@ -92,11 +92,11 @@ class AccountFragment : BaseFragment(showToolbar = true), ClickHandler {
 
       // Always true when reached, since the offline case is handled above.
       MainActivity.isOnline() -> {
-        val fragmentData = model.stables.value
-        val stables = fragmentData?.toTypedArray()
+        val stableList = model.stables.value
+        val stables = stableList?.toTypedArray()
 
         // With no stables, or none loaded yet, the tap does nothing.
-        if (fragmentData?.isNotEmpty() == true) {
+        if (stableList?.isNotEmpty() == true) {
           val action = stables?.let { AccountFragmentDirections.actionAccountToStables(it) }
           // Cannot be null here: a non-empty list always produces a non-null array.
           findNavController().navigate(action!!)

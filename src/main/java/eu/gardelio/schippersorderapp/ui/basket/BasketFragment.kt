@@ -422,16 +422,16 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
 
             val customer = AppSessionManager.session.customer
             customer?.let {
-                val priceBeforeDiscount = it.getTotalDiscountPercentage()
+                val discountPercentage = it.getTotalDiscountPercentage()
                 // The normal loyalty flag wins when both flags are set.
                 when {
                     it.hasNormalLoyaltyDiscount ->
                         viewDataBinding.includeTotals.discountExpansionTitles.text =
-                            getString(R.string.app_pdp_price_label_inclpersonaldiscount_loyalty_android, priceBeforeDiscount.toInt())
+                            getString(R.string.app_pdp_price_label_inclpersonaldiscount_loyalty_android, discountPercentage.toInt())
 
                     it.hasPercentageLoyaltyDiscount ->
                         viewDataBinding.includeTotals.discountExpansionTitles.text =
-                            getString(R.string.app_pdp_price_label_inclpersonaldiscount_agreement_android, priceBeforeDiscount.toInt())
+                            getString(R.string.app_pdp_price_label_inclpersonaldiscount_agreement_android, discountPercentage.toInt())
                 }
             }
         }

@@ -247,10 +247,10 @@ class CounterBottomSheetDialogFragment:
         val amount = model.amountLiveData.value ?: 0
 
         // Calculate the price for the current amount; no price type is passed
-        val perspective = PriceFormatter.calculator.calculate(product, true, null, amount)
+        val calculatedPrice = PriceFormatter.calculator.calculate(product, true, null, amount)
 
-        val listPrice = perspective.listPrice?.value ?: 0.0
-        val oldPrice = perspective.oldPrice?.value ?: 0.0
+        val listPrice = calculatedPrice.listPrice?.value ?: 0.0
+        val oldPrice = calculatedPrice.oldPrice?.value ?: 0.0
 
         // Needs both prices positive, a clearance product and a lower list price: list 8.50
         // against old 10.00 shows 10.00 struck through and 8.50 in red; equal prices do not.

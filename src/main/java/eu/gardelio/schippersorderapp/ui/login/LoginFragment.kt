@@ -24,15 +24,15 @@ class LoginFragment : BaseFragment(showBottomNavigation = false), View.OnClickLi
     private lateinit var viewDataBinding: FragmentLoginBinding
 
     private fun attemptLogin() {
-        val input = viewDataBinding.usernameEt.text.toString()
+        val username = viewDataBinding.usernameEt.text.toString()
         val password = viewDataBinding.passwordEt.text.toString()
 
-        UsernameLogger.logEvent(this, input)
-        if (input != "" && password != "") {
+        UsernameLogger.logEvent(this, username)
+        if (username != "" && password != "") {
             activity?.let {
                 AppVersionUtil.updateVersionNumber(it, viewDataBinding.currentVersionTextView)
             }
-            viewModel.login(input, password)
+            viewModel.login(username, password)
         }
     }
 
@@ -41,8 +41,8 @@ class LoginFragment : BaseFragment(showBottomNavigation = false), View.OnClickLi
     }
 
     private fun navigateWithUsername() {
-        val input = viewDataBinding.usernameEt.text.toString()
-        findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToAddUserFragment(input))
+        val username = viewDataBinding.usernameEt.text.toString()
+        findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToAddUserFragment(username))
     }
 
     private fun openSupportPage() {

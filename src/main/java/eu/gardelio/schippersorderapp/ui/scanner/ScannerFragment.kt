@@ -161,20 +161,20 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
 
     private fun observeViewModel() {
         viewModel.product.observe(viewLifecycleOwner, object : Observer<Product> {
-            override fun onChanged(t: Product?) {
+            override fun onChanged(product: Product?) {
                 when {
                     // Null values are ignored, so the last shown card stays visible.
-                    t != null -> {
+                    product != null -> {
                         println("show product")
-                        showProduct(t)
+                        showProduct(product)
                     }
                 }
             }
         })
         viewModel.error.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(error: Boolean?) {
                 // Only true shows the no-result message instead of the card; false or null leaves them unchanged.
-                if (t == true) {
+                if (error == true) {
                     binding?.run {
                         barcodeNoResult.visibility = View.VISIBLE
                         include.card.visibility = View.INVISIBLE
@@ -183,9 +183,9 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
             }
         })
         viewModel.loading.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(loading: Boolean?) {
                 // A missing value counts as not loading.
-                binding.include.noImage.isIndeterminate = t ?: false
+                binding.include.noImage.isIndeterminate = loading ?: false
             }
         })
     }

@@ -90,7 +90,7 @@ class SearchFragment : BaseFragment(
             }
 
             override fun onArticleClicked(article: Article) {
-                navigateToSearchResult(article.articleNumber)
+                navigateToArticle(article.articleNumber)
             }
         })
     }
@@ -158,7 +158,7 @@ class SearchFragment : BaseFragment(
         }
     }
 
-    private fun navigateToSearchResult(article: String) {
+    private fun navigateToArticle(article: String) {
         if (findNavController().currentDestination?.id == R.id.searchFragment) {
             findNavController().navigate(
                 SearchFragmentDirections.actionSearchFragmentToArticleFragment(article)

@@ -85,7 +85,7 @@ class SearchResultFragment : BaseFragment(
     private fun setupAdapterCallbacks() {
         resultAdapter.setOnItemClickListener(object : ResultClickListener() {
             override fun onArticleItemClicked(article: ArticleWithPrices, position: Int) {
-                navigateToSearch(article.id)
+                navigateToArticle(article.id)
             }
         })
 
@@ -130,7 +130,7 @@ class SearchResultFragment : BaseFragment(
     }
 
 
-    private fun navigateToSearch(article: String) {
+    private fun navigateToArticle(article: String) {
         findNavController().navigate(
             SearchResultFragmentDirections.actionSearchResultFragmentToSearchFragment(article)
         )

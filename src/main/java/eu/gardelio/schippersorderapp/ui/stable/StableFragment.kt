@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import eu.gardelio.schippersorderapp.BaseFragment
 import eu.gardelio.schippersorderapp.R
-import eu.gardelio.schippersorderapp.data.model.MSResult as Resource
+import eu.gardelio.schippersorderapp.data.model.MSResult
 import eu.gardelio.schippersorderapp.data.model.domain.stables.Stable
 import eu.gardelio.schippersorderapp.databinding.FragmentStableBinding
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
@@ -70,7 +70,7 @@ class StableFragment :
 
         // Every element is cast to Stable, so any other Parcelable type throws ClassCastException.
         val stables = stablesArray?.map {
-            it as eu.gardelio.schippersorderapp.data.model.domain.stables.Stable
+            it as Stable
         }
 
         if (!stables.isNullOrEmpty()) {
@@ -104,13 +104,13 @@ class StableFragment :
         // the dialog.
         model.stables.observe(viewLifecycleOwner, { stables ->
             when (stables) {
-                is Resource.Loading -> {
+                is MSResult.Loading -> {
                     startLoadingAnimation()
                 }
-                is Resource.Success -> {
+                is MSResult.Success -> {
                     stopLoadingAnimation()
                 }
-                is Resource.Error -> {
+                is MSResult.Error -> {
                     stopLoadingAnimation()
                     showErrorDialog()
                 }
@@ -119,7 +119,7 @@ class StableFragment :
     }
 
 
-    private fun setupRecyclerView(stables: List<eu.gardelio.schippersorderapp.data.model.domain.stables.Stable>) {
+    private fun setupRecyclerView(stables: List<Stable>) {
         context?.also { context ->
             val adapter = StableAdapter(
                 stables,
@@ -129,7 +129,7 @@ class StableFragment :
             )
             adapter.selectListener = object : StableAdapter.SelectListener {
                 override fun onSelected(
-                    stable: eu.gardelio.schippersorderapp.data.model.domain.stables.Stable,
+                    stable: Stable,
                     position: Int
                 ) {
                     selectStable(stable, position)
@@ -148,7 +148,7 @@ class StableFragment :
     }
 
     private fun selectStable(
-        stable: eu.gardelio.schippersorderapp.data.model.domain.stables.Stable,
+        stable: Stable,
         position: Int
     ) {
         // Position 0 only navigates and leaves the selected customer unchanged. Any other row

@@ -79,7 +79,7 @@ fun Attribute.getImages(): List<ProductImage> {
     return images
 }
 fun Attribute.getReplacements(): List<ProductLink> {
-    val llist = mutableListOf<ProductLink>()
+    val replacements = mutableListOf<ProductLink>()
     // Anything other than a ResourceCollectionRO map yields an empty list.
     if (this.type == "ResourceCollectionRO"
         && value is Map<*,*>) {
@@ -93,10 +93,10 @@ fun Attribute.getReplacements(): List<ProductLink> {
                             val elementUri = element.get("uri") as String
                             val elementTitle = element.get("title") as String
                             val elementDescription = element.get("description") as String
-                            llist.add(ProductLink(sku = elementTitle, name = elementDescription, type = elementType, uri = elementUri))
+                            replacements.add(ProductLink(sku = elementTitle, name = elementDescription, type = elementType, uri = elementUri))
                     }
                 }
             }
         }
-    return llist
+    return replacements
 }

@@ -40,17 +40,17 @@ class NotificationsFragment : BaseFragment(true, false), ClickHandler {
         val isSystemNotificationEnabled = NotificationChannelHelper.isChannelEnabled(requireContext(), "order_channel_id")
 
         if (isSystemNotificationEnabled) {
-            // hideUI holds the model's in-app notification setting.
-            val hideUI = model.isNotificationsEnabled()
+            // The model's in-app notification setting.
+            val notificationsEnabled = model.isNotificationsEnabled()
 
             // With the channel enabled, switchGroupVw and settingsBtnGroup are hidden.
             viewDataBinding.switchGroupVw.visibility = View.GONE
             viewDataBinding.settingsBtnGroup.visibility = View.GONE
 
-            viewDataBinding.switchBtn.isChecked = hideUI
+            viewDataBinding.switchBtn.isChecked = notificationsEnabled
 
             // The offline text is shown whenever the in-app setting is off.
-            if (!hideUI) {
+            if (!notificationsEnabled) {
                 viewDataBinding.notificationOfflineTv.visibility = View.VISIBLE
             } else {
                 viewDataBinding.notificationOfflineTv.visibility = View.GONE

@@ -87,9 +87,9 @@ data class Customer(
         // Sum of three item discounts; when positive it replaces discountPercentage rather than
         // adding to it, e.g. ecomm 2 + loyalty 3 + direct debit 0 gives 5.0 even if
         // discountPercentage is 10.0.
-        val discountPercentageAttributeNegativeValue = ecommDiscountPercentage + loyaltyDiscountPercentage + directDebitDiscountPercentage
-        return if (discountPercentageAttributeNegativeValue > 0) {
-            discountPercentageAttributeNegativeValue.toDouble()
+        val itemDiscountPercentage = ecommDiscountPercentage + loyaltyDiscountPercentage + directDebitDiscountPercentage
+        return if (itemDiscountPercentage > 0) {
+            itemDiscountPercentage.toDouble()
         } else {
             discountPercentage
         }

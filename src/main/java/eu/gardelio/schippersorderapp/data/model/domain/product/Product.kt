@@ -234,7 +234,7 @@ data class Product(
 /**
  * The stepper amount becomes the quantity, and a null name becomes an empty string.
  */
-fun Product.getOfflineBasketItem(setBasketId: String) : BasketItem {
+fun Product.getOfflineBasketItem(basketId: String) : BasketItem {
     val basketItem = BasketItem(
         sku = sku,
         name = name ?: "",
@@ -244,6 +244,6 @@ fun Product.getOfflineBasketItem(setBasketId: String) : BasketItem {
             unit = "Quantity"
         )
     )
-    basketItem.basketId = setBasketId
+    basketItem.basketId = basketId
     return basketItem
 }
