@@ -31,8 +31,7 @@ class BasketButton(context: Context, attrs: AttributeSet) : RelativeLayout(conte
         try {
             // Font loading can throw; on failure the default typeface stays and the exception goes
             // to Timber.
-            val face = ResourcesCompat.getFont(context, R.font.open_sans_bold)
-            textView.typeface = face
+            textView.typeface = ResourcesCompat.getFont(context, R.font.open_sans_bold)
         } catch (ex : Exception){
             Timber.e(ex)
         }

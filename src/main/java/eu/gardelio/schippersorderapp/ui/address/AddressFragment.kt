@@ -91,8 +91,7 @@ class AddressFragment : BaseFragment(true, false), View.OnClickListener {
       binding.spinnerVw.visibility = View.GONE
     } else {
       setToolbarTitle(R.string.app_checkout_addresses_invoiceaddress)
-      binding.addressSpinner?.isEnabled = false
-      binding.spinnerVw?.visibility = View.VISIBLE
+      binding.spinnerVw.visibility = View.VISIBLE
       binding.addressSpinner.isEnabled = false
     }
   }

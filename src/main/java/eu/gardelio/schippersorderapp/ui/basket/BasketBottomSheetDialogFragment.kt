@@ -22,8 +22,7 @@ class BasketBottomSheetDialogFragment: BaseBottomSheetDialogFragment(),
     // region Lifecycle
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.fragment_bottom_basket, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_bottom_basket, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

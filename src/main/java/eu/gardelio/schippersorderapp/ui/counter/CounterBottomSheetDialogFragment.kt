@@ -15,7 +15,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.analytics.FirebaseAnalytics
 import eu.gardelio.schippersorderapp.BaseBottomSheetDialogFragment
 import eu.gardelio.schippersorderapp.MainActivity
 import eu.gardelio.schippersorderapp.R
@@ -97,9 +96,7 @@ class CounterBottomSheetDialogFragment:
                 model.confirm()
                 model.productLiveData.value?.let { product ->
 
-                    val analytics: FirebaseAnalytics = firebaseAnalytics
-
-                    FirebaseLogger.logProductEvent(analytics, product)
+                    FirebaseLogger.logProductEvent(firebaseAnalytics, product)
                 }
                 dismissWithResult(Bundle().apply {
                     putInt("argFinalAmount", model.amountLiveData.value ?: 0)

@@ -105,7 +105,7 @@ class ForgotPasswordFragment : BaseFragment(skipNoConnection = false), View.OnCl
         val email = viewDataBinding.useremailEt.text.toString()
         if (!validate(this, email)) return
 
-        viewModel.requestPassword(viewDataBinding.useremailEt.text.toString())
+        viewModel.requestPassword(email)
     }
 
     private fun observeModel() {

@@ -75,12 +75,10 @@ class HomeFragment : BaseFragment(false, true), ClickHandler {
 	override fun onResume() {
 		super.onResume()
 
-		activity.let { activity ->
-			if (activity != null) {
-				// Tablets get the search placeholder with the barcode button. Phones get the
-				// barcode placeholder.
-				setSearchMode(DeviceUtils.isTablet(activity))
-			}
+		activity?.let { activity ->
+			// Tablets get the search placeholder with the barcode button. Phones get the
+			// barcode placeholder.
+			setSearchMode(DeviceUtils.isTablet(activity))
 		}
 	}
 

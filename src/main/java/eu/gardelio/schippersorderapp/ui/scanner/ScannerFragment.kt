@@ -15,6 +15,7 @@ import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
+import androidx.camera.core.TorchState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -175,7 +176,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
             override fun onChanged(error: Boolean?) {
                 // Only true shows the no-result message instead of the card; false or null leaves them unchanged.
                 if (error == true) {
-                    binding?.run {
+                    binding.run {
                         barcodeNoResult.visibility = View.VISIBLE
                         include.card.visibility = View.INVISIBLE
                     }
@@ -213,7 +214,7 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
             {
                 // The listener only runs once the future has completed, so get() does not block.
                 // It runs on the main executor, so it may touch views.
-                val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
+                val cameraProvider = cameraProviderFuture.get()
                 bindCamera(cameraProvider)
             }, ContextCompat.getMainExecutor(requireContext())
         )
@@ -461,8 +462,8 @@ class ScannerFragment : BaseFragment(false, false, fullScreen = true), View.OnCl
             // Without a flash unit the tap does nothing and the icon stays as it is.
             if (it.cameraInfo?.hasFlashUnit() != true) return
 
-            // Any torch state other than 1, including no value yet, turns the torch on.
-            if (camera?.cameraInfo?.torchState?.value != 1) {
+            // Any torch state other than ON, including no value yet, turns the torch on.
+            if (camera?.cameraInfo?.torchState?.value != TorchState.ON) {
                 camera?.cameraControl?.enableTorch(true)
                 binding.flashImg.setImageResource(R.drawable.flash_off)
             } else {

@@ -239,8 +239,6 @@ class SearchFragment : BaseFragment(
             viewDataBinding.scannerIv -> navigateToScanner()
             viewDataBinding.showAllTv -> performSearch(searchTerm)
             viewDataBinding.closeIv -> clearSearch()
-            viewDataBinding.showAllTv -> performSearch(searchTerm)
-            viewDataBinding.closeIv -> clearSearch()
 
         }
     }

@@ -59,7 +59,7 @@ fun Attribute.valueAsDouble(): Double {
             else -> 0.0
         }
     }
-fun Attribute.valueAsString() = if (this.value is String) value!! as String else "" // only return a string when we have a string
+fun Attribute.valueAsString() = if (this.value is String) value else "" // only return a string when we have a string
 /**
  * Element types are not checked here; a non-string element fails only when it is read.
  */
@@ -75,15 +75,14 @@ fun Attribute.valueAsVariationsList(): List<Variation> {
 }
 fun Attribute.getImages(): List<ProductImage> {
     val imagesType = object : TypeToken<List<ProductImage>>() {}.type
-    val images: List<ProductImage> = Gson().fromJson(valueAsString(), imagesType)
-    return images
+    return Gson().fromJson(valueAsString(), imagesType)
 }
 fun Attribute.getReplacements(): List<ProductLink> {
     val replacements = mutableListOf<ProductLink>()
     // Anything other than a ResourceCollectionRO map yields an empty list.
     if (this.type == "ResourceCollectionRO"
         && value is Map<*,*>) {
-            (value as Map<*,*>).let {
+            value.let {
                 val collection = it.get("elements")
                 if (collection is List<*>) {
                     for (element in collection) {

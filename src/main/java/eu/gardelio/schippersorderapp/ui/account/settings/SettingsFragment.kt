@@ -19,8 +19,6 @@ import eu.gardelio.schippersorderapp.util.helpers.AppVersionUtil
  */
 class SettingsFragment : BaseFragment(true, false), ClickHandler {
   private lateinit var binding: FragmentSettingsBinding
-  private val appSession = AppSessionManager
-
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -60,7 +58,7 @@ class SettingsFragment : BaseFragment(true, false), ClickHandler {
     val versionName = activity?.let { AppVersionUtil.getVersionName(it) } ?: ""
     binding.versionTv.text = versionName
     // With no localization in the session, the language view gets null text and shows nothing.
-    val language = appSession.session.localization?.languageName
+    val language = AppSessionManager.session.localization?.languageName
     binding.languageTv.text = language
   }
 

@@ -43,12 +43,10 @@ data class BasketItemDifference(
     }
 
     override fun toString(): String {
-        val truncateString = "" +
+        return "" +
                 "ItemDifference \n" +
                 "- added: ${getItemsToString(added)}\n" +
                 "- updated: ${getItemsToString(updated)}\n" +
                 "- removed: ${getItemsToString(removed)}\n"
-
-        return truncateString
     }
 }
