@@ -81,9 +81,7 @@ abstract class BaseFragment(
     /**
      * A sheet opened from this screen closed with a result.
      */
-    open fun onNavigationResult(bundle: Bundle?) = onRestoreState(bundle)
-
-    open fun onRestoreState(savedInstanceState: Bundle?) {}
+    open fun onNavigationResult(bundle: Bundle?) {}
 
     fun setToolbarTitle(@StringRes titleId: Int) = setHeaderText(getString(titleId))
 

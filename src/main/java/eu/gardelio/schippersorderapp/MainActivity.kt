@@ -122,15 +122,6 @@ class MainActivity : AppCompatActivity() {
         @JvmStatic
         fun isOnline(): Boolean = online
 
-        @JvmStatic
-        fun isNetworkAvailable(): Boolean = online
-
-        /**
-         * Web pages are opened only with a connection.
-         */
-        @JvmStatic
-        fun canNavigate(): Boolean = online
-
         /**
          * The soft keyboard opens by itself unless a hardware keyboard is out.
          */

@@ -12,10 +12,6 @@ import java.util.Locale
  */
 object PriceFormatter {
 
-    val calculator = PriceCalculator
-
-    fun toPrice(value: Double): String = PriceCalculator.format(value)
-
     object PriceCalculator {
 
         /**
@@ -60,7 +56,5 @@ object PriceFormatter {
             val locale = Locale(key.substringBefore('_'), key.substringAfter('_', ""))
             return NumberFormat.getCurrencyInstance(locale).format(value)
         }
-
-        fun formatPrice(value: Double): String = format(value)
     }
 }

@@ -130,16 +130,16 @@ class ModelTest {
         }
         AppSessionManager.session = UserSession.getEmptyUserSession()
         assertEquals(10.0, PriceFormatter.PriceCalculator.getCalculatedPrice(product)!!.listPrice!!.value, 0.001)
-        assertEquals(8.0, PriceFormatter.calculator.calculate(product, true, null, 12).listPrice!!.value, 0.001)
+        assertEquals(8.0, PriceFormatter.PriceCalculator.calculate(product, true, null, 12).listPrice!!.value, 0.001)
 
         AppSessionManager.session.customer = Customer(attributes = listOf(Attribute("discountPercentage", "Double", 5.0, null)))
-        val price = PriceFormatter.calculator.calculate(product, true, null, 12)
+        val price = PriceFormatter.PriceCalculator.calculate(product, true, null, 12)
         assertEquals(7.6, price.listPrice!!.value, 0.001)
         assertTrue(price.hasMultiplePrices!!)
-        assertEquals(8.0, PriceFormatter.calculator.calculate(product, false, null, 12).listPrice!!.value, 0.001)
+        assertEquals(8.0, PriceFormatter.PriceCalculator.calculate(product, false, null, 12).listPrice!!.value, 0.001)
         assertNull(PriceFormatter.PriceCalculator.getCalculatedPrice(Product()))
 
         AppSessionManager.session.localization = availableLocalizations.first { it.countryKey == "NL" }
-        assertEquals("€\u00a07,60", PriceFormatter.toPrice(7.6))
+        assertEquals("€\u00a07,60", PriceFormatter.PriceCalculator.format(7.6))
     }
 }

@@ -506,10 +506,9 @@ class BasketFragment : BaseFragment(true, false, R.string.app_checkout_basket_ti
     // LIFECYCLE CALLBACKS
     // =========================
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
-        savedInstanceState?.let {
-            // A saved-state flag can ask for the basket to be emptied when this screen is
-            // restored.
+    override fun onNavigationResult(bundle: Bundle?) {
+        bundle?.let {
+            // The options sheet's result can ask for the basket to be emptied.
             if (it.getBoolean("argDeleteBasket", false)) {
                 model.clearBasket()
             }

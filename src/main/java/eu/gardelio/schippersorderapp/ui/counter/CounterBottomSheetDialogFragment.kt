@@ -244,7 +244,7 @@ class CounterBottomSheetDialogFragment:
         val amount = model.amountLiveData.value ?: 0
 
         // Calculate the price for the current amount; no price type is passed
-        val calculatedPrice = PriceFormatter.calculator.calculate(product, true, null, amount)
+        val calculatedPrice = PriceFormatter.PriceCalculator.calculate(product, true, null, amount)
 
         val listPrice = calculatedPrice.listPrice?.value ?: 0.0
         val oldPrice = calculatedPrice.oldPrice?.value ?: 0.0
@@ -257,10 +257,10 @@ class CounterBottomSheetDialogFragment:
 
         // A zero or missing list price leaves the previous text in place.
         if(listPrice > 0.0)
-            viewDataBinding.listPriceTv.text = PriceFormatter.calculator.format(listPrice)
+            viewDataBinding.listPriceTv.text = PriceFormatter.PriceCalculator.format(listPrice)
 
         if(hasCrossThroughPrice)
-            viewDataBinding.oldPriceTv.text = PriceFormatter.calculator.format(oldPrice)
+            viewDataBinding.oldPriceTv.text = PriceFormatter.PriceCalculator.format(oldPrice)
 
         if(hasCrossThroughPrice) {
 

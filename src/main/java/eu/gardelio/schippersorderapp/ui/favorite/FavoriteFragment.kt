@@ -14,7 +14,7 @@ import eu.gardelio.schippersorderapp.other.enums.FirebaseActionName
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 import eu.gardelio.schippersorderapp.util.extensions.extractSku
 import eu.gardelio.schippersorderapp.util.extensions.isConnected
-import eu.gardelio.schippersorderapp.util.extensions.logAction
+import eu.gardelio.schippersorderapp.util.helpers.FirebaseLogger
 
 class FavoriteFragment : BaseFragment(skipNoConnection = true) {
     private val model: FavoriteViewModel by viewModels { defaultViewModelProviderFactory }
@@ -33,7 +33,7 @@ class FavoriteFragment : BaseFragment(skipNoConnection = true) {
         super.onCreate(savedInstanceState)
 
         // Logged in onCreate, so once per fragment instance, not each time the view is rebuilt.
-        firebaseAnalytics.logAction(FirebaseActionName.NAVIGATION_FAVORITES)
+        FirebaseLogger.logAction(firebaseAnalytics, FirebaseActionName.NAVIGATION_FAVORITES)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -15,7 +15,7 @@ import eu.gardelio.schippersorderapp.other.enums.FirebaseActionName
 import eu.gardelio.schippersorderapp.other.enums.FirebaseScreenName
 import eu.gardelio.schippersorderapp.ui.info.InfoPageTypeEnum
 import eu.gardelio.schippersorderapp.util.helpers.FirebaseLogger
-import eu.gardelio.schippersorderapp.util.helpers.navigateToInfoPage
+import eu.gardelio.schippersorderapp.util.helpers.NavigationHelper
 
 class PaymentFragment : BaseFragment(true, false, R.string.app_checkout_adyen_methods) {
     private val model: PaymentViewModel by viewModels { PaymentViewModelFactory(requireContext()) }
@@ -90,7 +90,7 @@ class PaymentFragment : BaseFragment(true, false, R.string.app_checkout_adyen_me
             redirectURL.contains("hpp/details.shtml") ||
             redirectURL.contains("ViewUser-LoginPage") -> {
                 FirebaseLogger.logAction(firebaseAnalytics, FirebaseActionName.ORDER_SOMETHING_WRONG)
-                findNavController().navigateToInfoPage(InfoPageTypeEnum.ERROR, R.id.basketFragment)
+                NavigationHelper.navigateToInfoPage(findNavController(), InfoPageTypeEnum.ERROR, R.id.basketFragment)
             }
             redirectURL.contains("authResult=AUTHORISED") ||
             redirectURL.contains("customPaymentMethod") -> completePayment()

@@ -141,7 +141,7 @@ class PdpFragment : BaseFragment(showBottomNavigation = false), ClickHandler, Co
      */
     override fun onResume() {
         super.onResume()
-        onConnectionChanged(MainActivity.isNetworkAvailable())
+        onConnectionChanged(MainActivity.isOnline())
     }
 
     /**
@@ -197,13 +197,13 @@ class PdpFragment : BaseFragment(showBottomNavigation = false), ClickHandler, Co
             showDiscount = p.hasMultiplePrices == true
 
             if(listPrice > 0.0) {
-                viewDataBinding.priceTv.text = PriceFormatter.PriceCalculator.formatPrice(listPrice)
+                viewDataBinding.priceTv.text = PriceFormatter.PriceCalculator.format(listPrice)
                 // The struck-through old price shows only for clearance items whose list price is
                 // strictly below the old price. For example, list 8.50 and old 10.00 shows 10.00
                 // struck through, with 8.50 in red.
                 if(product.hasClearance && oldPrice > 0.0 && listPrice < oldPrice) {
                     showOldPrice = true
-                    viewDataBinding.discountPriceTv.text = PriceFormatter.PriceCalculator.formatPrice(oldPrice)
+                    viewDataBinding.discountPriceTv.text = PriceFormatter.PriceCalculator.format(oldPrice)
                 }
             }
         }

@@ -45,7 +45,7 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.ViewHolder>
         val article = results[position]
         holder.name.text = article.product?.name ?: article.hit.title
         holder.number.text = article.id
-        holder.price.text = article.price?.listPrice?.let { PriceFormatter.toPrice(it.value) }.orEmpty()
+        holder.price.text = article.price?.listPrice?.let { PriceFormatter.PriceCalculator.format(it.value) }.orEmpty()
         holder.retry.visibility = if (article.product == null) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener { clickListener?.onArticleItemClicked(article, position) }
         holder.copy.setOnClickListener { copyListener?.onCopyNumber(article.hit, article.id) }

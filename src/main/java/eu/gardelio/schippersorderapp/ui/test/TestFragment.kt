@@ -43,7 +43,7 @@ class TestFragment : BaseFragment(false, false), ClickHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Timber.d("test fragment - ${PriceFormatter.toPrice(2.005)}")
+        Timber.d("test fragment - ${PriceFormatter.PriceCalculator.format(2.005)}")
         // Each new value of data is handed back to the model, so the model reacts to its own
         // emissions.
         model.data.observe(viewLifecycleOwner, Observer {

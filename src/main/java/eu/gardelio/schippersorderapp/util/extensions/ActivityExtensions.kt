@@ -7,9 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import eu.gardelio.schippersorderapp.other.enums.FirebaseActionName
 import eu.gardelio.schippersorderapp.util.helpers.ConnectivityHelper
-import eu.gardelio.schippersorderapp.util.helpers.FirebaseLogger
 
 private val Activity.inputMethodManager get() = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
@@ -41,5 +39,3 @@ val Activity.isConnected: Boolean
 fun FirebaseAnalytics.logScreenView(screenName: String) {
     logEvent("screen_view", Bundle().apply { putString("screen_name", screenName) })
 }
-
-fun FirebaseAnalytics.logAction(action: FirebaseActionName) = FirebaseLogger.logAction(this, action)

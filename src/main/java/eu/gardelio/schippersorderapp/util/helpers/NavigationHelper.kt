@@ -15,6 +15,3 @@ object NavigationHelper {
             popUpToId?.let { navOptions { popUpTo(it) { this.inclusive = inclusive } } })
     }
 }
-
-fun NavController.navigateToInfoPage(type: InfoPageTypeEnum, popUpToId: Int) =
-    NavigationHelper.navigateToInfoPage(this, type, popUpToId)

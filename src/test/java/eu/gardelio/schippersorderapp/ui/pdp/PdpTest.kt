@@ -86,7 +86,7 @@ class PdpTest {
         val pdp = openPdp("100100")
 
         waitFor { pdp.text(R.id.name_tv) == "Hay net small mesh" }
-        assertEquals(PriceCalculator.formatPrice(12.5 * 0.97), pdp.text(R.id.price_tv))
+        assertEquals(PriceCalculator.format(12.5 * 0.97), pdp.text(R.id.price_tv))
         assertEquals(View.VISIBLE, pdp.findViewById<View>(R.id.loyalty_discount_tv).visibility)
         assertEquals(View.GONE, pdp.findViewById<View>(R.id.not_available_tv).visibility)
         assertEquals(View.VISIBLE, pdp.findViewById<View>(R.id.check_btn).visibility)
@@ -151,7 +151,7 @@ class PdpTest {
         amount.setText("10x")
         counter.findViewById<View>(R.id.check_btn).performClick()
 
-        assertEquals(PriceCalculator.formatPrice(11.0 * 0.97), counter.text(R.id.list_price_tv))
+        assertEquals(PriceCalculator.format(11.0 * 0.97), counter.text(R.id.list_price_tv))
         waitFor { shop.baskets().singleOrNull()?.get("items").toString().contains("quantity=10") }
     }
 

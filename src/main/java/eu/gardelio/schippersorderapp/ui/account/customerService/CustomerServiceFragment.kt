@@ -20,9 +20,9 @@ class CustomerServiceFragment : BaseFragment(true, false), ClickHandler {
     private lateinit var viewDataBinding: FragmentCustomerServiceBinding
 
     private fun openOrderPayment() {
-        // Navigation only happens when MainActivity.canNavigate() returns true; otherwise the tap
+        // Navigation only happens while MainActivity.isOnline() returns true; otherwise the tap
         // does nothing.
-        if (MainActivity.canNavigate()) {
+        if (MainActivity.isOnline()) {
             findNavController().navigate(
                 CustomerServiceDirections.actionCustomerServiceToWebView(
                     WebViewEnum.ORDERANDPAY,
@@ -33,7 +33,7 @@ class CustomerServiceFragment : BaseFragment(true, false), ClickHandler {
     }
 
     private fun openFaq() {
-        if (MainActivity.canNavigate()) {
+        if (MainActivity.isOnline()) {
             findNavController().navigate(
                 CustomerServiceDirections.actionCustomerServiceToWebView(
                     WebViewEnum.FAQ,
