@@ -220,7 +220,6 @@ data class Product(
         pieces = if (updatedValues.pieces == 1) pieces else updatedValues.pieces
         isClearance = updatedValues.isClearance ?: isClearance
         replacements = if (!updatedValues.replacements.isNullOrEmpty()) updatedValues.replacements else replacements
-        isClearance = updatedValues.isClearance ?: isClearance
         isProductMaster = updatedValues.isProductMaster ?: isProductMaster
         isMastered = updatedValues.isMastered ?: isMastered
         attributes = if (!updatedValues.attributes.isNullOrEmpty()) updatedValues.attributes else attributes
